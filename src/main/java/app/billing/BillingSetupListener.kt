@@ -1,0 +1,50 @@
+package app.billing
+
+import android.text.TextUtils
+import android.util.Log
+import com.zalvaro.all.video.downloader.MainActivity
+import com.zalvaro.all.video.downloader.R
+import f.a.a.a.q
+import f.a.a.a.t
+import java.util.ArrayList
+
+class BillingSetupListener(private val activity: MainActivity) : f.a.a.a.e_2 {
+    override fun a(billingResult: f.a.a.a.f_2) {
+        if (billingResult.a == 0) {
+            Log.v("TAG_INAPP", "Setup Billing Done")
+            // The billing client is ready: query the details of the in-app product.
+
+            val getSingleSkuList: MutableList<String?>  = ArrayList<String?>()
+            getSingleSkuList.add(activity.getString(R.string.productidcode))
+            val skuList: MutableList<String?> = ArrayList<String?>(getSingleSkuList!!)
+
+            val billingClient = activity.billingClient
+            if (billingClient != null) {
+                val listener = SkuDetailsListener(activity)
+                val clientImpl = billingClient as f.a.a.a.d_2
+                if (!clientImpl.a()) {
+                    // Client not connected
+                    listener.a(f.a.a.a.o_2.j, null)
+                } else if (TextUtils.isEmpty("inapp")) {
+                    f.f.b.d.g.h.a.b("BillingClient", "Please fix the input params. SKU type can't be empty.")
+                    listener.a(f.a.a.a.o_2.f, null)
+                } else {
+                    val skuIdentifiers = ArrayList<q>()
+                    for (sku in skuList) {
+                        if (TextUtils.isEmpty(sku)) {
+                            throw IllegalArgumentException("SKU must be set.")
+                        }
+                        skuIdentifiers.add(q(sku))
+                    }
+                    // Run the query in the background with a 30 s timeout
+                    if (clientImpl.d(f.a.a.a.j_2(clientImpl, "inapp", skuIdentifiers, listener), 30000L, t(listener)) == null) {
+                        listener.a(clientImpl.c(), null)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun b() {
+    }
+}

@@ -1,0 +1,24 @@
+package app.billing
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+import android.widget.Toast
+import com.zalvaro.all.video.downloader.MainActivity
+
+class PurchaseListener(private val activity: MainActivity) : f.a.a.a.b {
+    override fun a(billingResult: f.a.a.a.f_2) {
+        val responseCode: Int = billingResult.a
+        val debugMessage: String = billingResult.b
+        Log.v("TAG_INAPP", "response code: $responseCode")
+        Log.v("TAG_INAPP", "debugMessage : $debugMessage")
+        if (responseCode == 0) {
+            Toast.makeText(activity, "Purchase Done", Toast.LENGTH_SHORT).show()
+
+            var prefs = activity.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE)
+            val editor: SharedPreferences.Editor = prefs.edit()
+            editor.putString("inappads", "ppp")
+            editor.apply()
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.syvodex;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdSettings;
+
+import com.zalvaro.all.video.downloader.R;
+import com.zalvaro.all.video.downloader.models.GalleryModel;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Adapter for saved gallery items. Each row has a title, a thumbnail, a play overlay and repost,
+ * share and delete actions. The list is held by reference, so changes to the caller's list change
+ * getItemCount.
+ */
+public class GalleryAdapter extends RecyclerView.Adapter {
+    public class GalleryViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public ImageView thumbnail;
+        public ImageView playButton;
+        public ImageView repostButton;
+        public ImageView shareButton;
+        public ImageView deleteButton;
+
+        public GalleryViewHolder(View view) {
+            super(view);
+            title = view.findViewById(R.id.profileUserName);
+            thumbnail = view.findViewById(R.id.mainImageView);
+            playButton = (ImageView) view.findViewById(R.id.playButtonImage);
+            repostButton = (ImageView) view.findViewById(R.id.repostID);
+            shareButton = (ImageView) view.findViewById(R.id.shareID);
+            deleteButton = (ImageView) view.findViewById(R.id.deleteID);
+        }
+    }
+
+    public Context context;
+    public int currentPosition = 0;
+    public int adFrequency = 6;
+    public f.f.b.d.a.d0.a interstitialAd;
+    public ArrayList<GalleryModel> models;
+
+    public GalleryAdapter(Context context2, ArrayList<GalleryModel> arrayList) {
+        context = context2;
+        models = arrayList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return models.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        GalleryViewHolder galleryViewHolder = (GalleryViewHolder) viewHolder;
+        final GalleryModel galleryModel = models.get(i);
+        final File file = new File(Uri.parse(galleryModel.getUri().toString()).getPath());
+        galleryViewHolder.title.setText(galleryModel.getName());
+        // The play overlay shows only for URIs ending in ".mp4" or ".webm". The match is
+        // case-sensitive. setVisibility(0) is View.VISIBLE.
+        if (galleryModel.getUri().toString().endsWith(".mp4")) {
+            galleryViewHolder.playButton.setVisibility(0);
+        } else if (galleryModel.getUri().toString().endsWith(".webm")) {
+            galleryViewHolder.playButton.setVisibility(0);
+        } else {
+            galleryViewHolder.playButton.setVisibility(View.INVISIBLE);
+        }
+        // Refreshed from AdSettings on every bind, so the default of 6 holds only until the first
+        // row binds.
+        adFrequency = AdSettings.adFrequency;
+        loadInterstitialAd();
+        // Build the image request for the thumbnail and load it into the view
+        f.c.a.h_2 requestManager = f.c.a.b.d(context);
+        f.c.a.g_2 requestBuilder = new f.c.a.g_2(requestManager.a_4, requestManager, Drawable.class, requestManager.b);
+        requestBuilder.F = galleryModel.getUri();
+        requestBuilder.M = true;
+        requestBuilder.C(galleryViewHolder.thumbnail);
+        // Listeners are set again on each bind because holders are recycled. Delete gets the
+        // position the row had at bind time.
+        galleryViewHolder.thumbnail.setOnClickListener(new GalleryOpenClickListener(this, galleryModel, file));
+        galleryViewHolder.repostButton.setOnClickListener(new GalleryRepostClickListener(this, file, galleryModel));
+        galleryViewHolder.deleteButton.setOnClickListener(new GalleryDeleteClickListener(this, i));
+        galleryViewHolder.shareButton.setOnClickListener(new GalleryShareClickListener(this, file, galleryModel));
+    }
+
+    @Override
+    public GalleryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new GalleryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_card_row_statussaver, (ViewGroup) null, false));
+    }
+
+    public final void loadInterstitialAd() {
+        f.f.b.d.a.f_2.a aVar = new f.f.b.d.a.f_2.a();
+        d0Load(new f.f.b.d.a.f_2(aVar));
+    }
+
+    private void d0Load(f.f.b.d.a.f_2 adRequest) {
+        Context adContext = context;
+        // Inside this anonymous class, "this" is the load callback, not the adapter. A failed load
+        // does nothing and leaves any earlier ad in place.
+        f.f.b.d.a.d0.a.a(adContext, adContext.getResources().getString(R.string.AdmobInterstitial), adRequest, new f.f.b.d.a.d0.b() {
+            @Override
+            public void a(f.f.b.d.a.n_2 error) {
+            }
+
+            @Override
+            public void b(Object loaded) {
+                f.f.b.d.a.d0.a ad = (f.f.b.d.a.d0.a) loaded;
+                // This stays null until the first load succeeds, and each later success replaces
+                // it.
+                interstitialAd = ad;
+                ad.b(new GalleryAdCallback(this));
+            }
+        });
+    }
+}

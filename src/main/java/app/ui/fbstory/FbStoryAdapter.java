@@ -1,0 +1,137 @@
+package app.ui.fbstory;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.fbstory.action.FbStoryActionListener;
+import app.ui.fbstory.model.FbStoryItem;
+
+import com.zalvaro.all.video.downloader.R;
+
+import f.c.a.l.x.c.i_2;
+import f.c.a.l.x.c.y;
+import f.f.b.d.a.n_2;
+
+import java.util.List;
+
+/**
+ * The items list holds the rows currently shown, while allItems keeps the full set that
+ * FbStoryFilter searches.
+ */
+public class FbStoryAdapter extends RecyclerView.e_2 implements Filterable {
+    public List<FbStoryItem> allItems;
+    public Context context;
+    public f.f.b.d.a.d0.a interstitialAd;
+    public FbStoryActionListener listener;
+    public List<FbStoryItem> items;
+    /**
+     * Shared by all rows of this adapter, ItemClickListener increments it and AdDismissListener
+     * resets it.
+     */
+    public int clickCount = 0;
+    /**
+     * This is the URL of the last clicked row. It is opened after the interstitial closes.
+     */
+    public String pendingUrl;
+
+    public class ItemViewHolder extends RecyclerView.a0 {
+        public View itemView;
+        public TextView countView;
+        public ImageView playIcon;
+        public ImageView thumbnail;
+        public TextView titleView;
+        public ImageView avatarView;
+
+        public ItemViewHolder(View view) {
+            super(view);
+            this.itemView = view;
+            this.countView = (TextView) view.findViewById(R.id.count);
+            this.playIcon = (ImageView) view.findViewById(R.id.play);
+            this.thumbnail = (ImageView) view.findViewById(R.id.image);
+            this.titleView = (TextView) view.findViewById(R.id.title);
+            this.avatarView = (ImageView) view.findViewById(R.id.userThumb);
+        }
+    }
+
+
+    public FbStoryAdapter(Context context2, List<FbStoryItem> list, FbStoryActionListener fbStoryActionListener) {
+        // Both fields start as the same list; filtering replaces only items.
+        this.items = list;
+        this.allItems = list;
+        this.context = context2;
+        this.listener = fbStoryActionListener;
+    }
+
+    @Override
+    public int a() {
+        List<FbStoryItem> list = this.items;
+        // A null list shows no rows.
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Override
+    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.user_fbstory, parent, false));
+    }
+
+    @Override
+    public void d(RecyclerView.a0 viewHolder, int position) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        FbStoryItem item = this.items.get(position);
+        holder.titleView.setText(item.title);
+        TextView textView = holder.countView;
+        textView.setText("" + item.count);
+        // A new interstitial is requested on every bind; whichever loads last replaces
+        // interstitialAd.
+        loadInterstitialAd();
+        ((f.c.a.g_2) f.c.a.b.d(this.context).k(item.imageUrl).u(new i_2(), new y(15))).C(holder.thumbnail);
+        f.c.a.b.d(this.context).k(item.imageUrl).C(holder.avatarView);
+        // The play icon is always hidden for these rows.
+        holder.playIcon.setVisibility(8);
+        holder.itemView.setOnClickListener(new ItemClickListener(this, item));
+    }
+
+    public final void loadInterstitialAd() {
+        f.f.b.d.a.f_2 adRequest = new f.f.b.d.a.f_2(new f.f.b.d.a.f_2.a());
+        Context context2 = this.context;
+        f.f.b.d.a.d0.a.a(context2, context2.getResources().getString(R.string.AdmobInterstitial), adRequest, new InterstitialAdListener());
+    }
+
+    public class InterstitialAdListener extends f.f.b.d.a.d0.b {
+        public final FbStoryAdapter adapter = FbStoryAdapter.this;
+
+        @Override
+        public void b(Object interstitialAd) {
+            // The dismiss listener is attached as soon as the ad arrives, so closing it opens
+            // pendingUrl.
+            FbStoryAdapter.this.interstitialAd = (f.f.b.d.a.d0.a) interstitialAd;
+            Log.i("mmm", "onAdLoaded");
+            FbStoryAdapter.this.interstitialAd.b(new AdDismissListener(this));
+        }
+
+        @Override
+        public void a(n_2 loadAdError) {
+            Log.i("mmm", loadAdError.b);
+            // With no ad loaded, ItemClickListener opens the story directly.
+            FbStoryAdapter.this.interstitialAd = null;
+        }
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        return new FbStoryFilter(this);
+    }
+}
