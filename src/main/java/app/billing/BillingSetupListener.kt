@@ -2,15 +2,17 @@ package app.billing
 
 import android.text.TextUtils
 import android.util.Log
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.zalvaro.all.video.downloader.MainActivity
 import com.zalvaro.all.video.downloader.R
 import f.a.a.a.q
 import f.a.a.a.t
 import java.util.ArrayList
 
-class BillingSetupListener(private val activity: MainActivity) : f.a.a.a.e_2 {
-    override fun a(billingResult: f.a.a.a.f_2) {
-        if (billingResult.a == 0) {
+class BillingSetupListener(private val activity: MainActivity) : BillingClientStateListener {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        if (billingResult.responseCode == 0) {
             Log.v("TAG_INAPP", "Setup Billing Done")
             // The billing client is ready: query the details of the in-app product.
 
@@ -45,6 +47,6 @@ class BillingSetupListener(private val activity: MainActivity) : f.a.a.a.e_2 {
         }
     }
 
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
     }
 }

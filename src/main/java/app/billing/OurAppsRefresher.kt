@@ -1,7 +1,7 @@
 package app.billing
 
 import android.view.View
-import app.util.InternetConnection
+import app.util.Utils
 import com.zalvaro.all.video.downloader.MainActivity
 
 /**
@@ -9,7 +9,7 @@ import com.zalvaro.all.video.downloader.MainActivity
  */
 class OurAppsRefresher(private val mainActivity: MainActivity) : Runnable {
     override fun run() {
-        if (InternetConnection.checkConnection(mainActivity.appContext)) {
+        if (Utils.isNetworkAvailable(mainActivity.appContext)) {
             if (mainActivity.filteredApps != null && mainActivity.filteredApps!!.isNotEmpty()) {
                 mainActivity.progressBar!!.visibility = View.GONE
                 mainActivity.tryYourAppText!!.visibility = View.VISIBLE

@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import android.widget.Toast
+import com.android.billingclient.api.BillingResult
 import com.zalvaro.all.video.downloader.MainActivity
 
 class PurchaseListener(private val activity: MainActivity) : f.a.a.a.b {
-    override fun a(billingResult: f.a.a.a.f_2) {
-        val responseCode: Int = billingResult.a
-        val debugMessage: String = billingResult.b
+    override fun a(billingResult: BillingResult) {
+        val responseCode: Int = billingResult.responseCode
+        val debugMessage: String = billingResult.debugMessage
         Log.v("TAG_INAPP", "response code: $responseCode")
         Log.v("TAG_INAPP", "debugMessage : $debugMessage")
         if (responseCode == 0) {

@@ -8,14 +8,17 @@ import android.util.Log
 import com.zalvaro.all.video.downloader.MainActivity
 import com.zalvaro.all.video.downloader.R
 import com.zalvaro.all.video.downloader.models.VersionData
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class VersionCheckCallback(private val activity: MainActivity) : p.d_2<VersionData?> {
+class VersionCheckCallback(private val activity: MainActivity) : Callback<VersionData?> {
 
-    override fun a(call: p.b<VersionData?>, response: p.n_2<VersionData?>) {
-        val vCode: Int? = response.b?.getvCode()
-        activity.retryCount = response.b?.getcCount()!!
+    override fun onResponse(call: Call<VersionData?>, response: Response<VersionData?>) {
+        val vCode: Int? = response.body()?.getvCode()
+        activity.retryCount = response.body()?.getcCount()!!
         Log.d("vvvv", "click = ${activity.retryCount}")
 
         if (vCode != null) {
@@ -62,5 +65,5 @@ class VersionCheckCallback(private val activity: MainActivity) : p.d_2<VersionDa
         }
     }
 
-    override fun b(call: p.b<VersionData?>, t: Throwable) {}
+    override fun onFailure(call: Call<VersionData?>, t: Throwable) {}
 }

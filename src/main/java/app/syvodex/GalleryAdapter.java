@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdSettings;
+import app.config.AppSettings;
+
+import com.google.android.gms.ads.AdRequest;
 
 import com.zalvaro.all.video.downloader.R;
 import com.zalvaro.all.video.downloader.models.GalleryModel;
@@ -75,9 +77,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         } else {
             galleryViewHolder.playButton.setVisibility(View.INVISIBLE);
         }
-        // Refreshed from AdSettings on every bind, so the default of 6 holds only until the first
+        // Refreshed from AppSettings on every bind, so the default of 6 holds only until the first
         // row binds.
-        adFrequency = AdSettings.adFrequency;
+        adFrequency = AppSettings.adFrequency;
         loadInterstitialAd();
         // Build the image request for the thumbnail and load it into the view
         f.c.a.h_2 requestManager = f.c.a.b.d(context);
@@ -99,11 +101,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadInterstitialAd() {
-        f.f.b.d.a.f_2.a aVar = new f.f.b.d.a.f_2.a();
-        d0Load(new f.f.b.d.a.f_2(aVar));
+        d0Load(new AdRequest.Builder().build());
     }
 
-    private void d0Load(f.f.b.d.a.f_2 adRequest) {
+    private void d0Load(AdRequest adRequest) {
         Context adContext = context;
         // Inside this anonymous class, "this" is the load callback, not the adapter. A failed load
         // does nothing and leaves any earlier ad in place.

@@ -13,6 +13,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.zalvaro.all.video.downloader.R;
 import com.zalvaro.all.video.downloader.models.OurAppsResponse;
 
@@ -78,44 +80,8 @@ public class OurAppsAdapter extends BaseAdapter   {
 
         // Lazily create the shared image loader instance
         Context context = activity;
-        if (f.n.a.t.p == null) {
-            synchronized (f.n.a.t.class) {
-                if (f.n.a.t.p == null) {
-                    if (context == null) {
-                        throw new IllegalArgumentException("Context must not be null.");
-                    }
-                    Context applicationContext = context.getApplicationContext();
-                    f.n.a.j_2 downloader;
-                    try {
-                        Class.forName("com.squareup.okhttp.OkHttpClient");
-                        File cacheDir = f.n.a.f0.d(applicationContext);
-                        downloader = new f.n.a.s(cacheDir, f.n.a.f0.a(cacheDir));
-                    } catch (ClassNotFoundException e) {
-                        downloader = new f.n.a.d0(applicationContext);
-                    }
-                    f.n.a.m_2 cache = new f.n.a.m_2(applicationContext);
-                    f.n.a.v executor = new f.n.a.v();
-                    f.n.a.t.f_2 transformer = f.n.a.t.f_2.a;
-                    f.n.a.a0 stats = new f.n.a.a0(cache);
-                    f.n.a.i_2 dispatcher = new f.n.a.i_2(applicationContext, executor, f.n.a.t.o, downloader, cache, stats);
-                    f.n.a.t.p = new f.n.a.t(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
-                }
-            }
-        }
-
-        f.n.a.t imageLoader = f.n.a.t.p;
         String imageUrl = appInfo.getImg_url();
-        f.n.a.x request;
-        if (imageUrl == null) {
-            request = new f.n.a.x(imageLoader, null, 0);
-        } else {
-            if (imageUrl.trim().length() == 0) {
-                throw new IllegalArgumentException("Path must not be empty.");
-            }
-            request = new f.n.a.x(imageLoader, Uri.parse(imageUrl), 0);
-        }
-        request.c = R.drawable.ic_error;
-        request.a(holder.iconView, new f.n.a.e_2() {});
+        Picasso.with(activity).load(imageUrl).error(R.drawable.ic_error).into(holder.iconView, new Callback.EmptyCallback());
 
         return convertView;
     }

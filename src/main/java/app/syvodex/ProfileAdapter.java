@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ads.ExtraFeaturesFragment;
 
+import com.google.android.gms.ads.AdRequest;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalvaro.all.video.downloader.R;
 import com.zalvaro.all.video.downloader.models.bulkdownloader.UserUser;
@@ -55,8 +57,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
         }
 
-        f.f.b.d.a.f_2.a builder = new f.f.b.d.a.f_2.a();
-        f.f.b.d.a.f_2 adRequest = new f.f.b.d.a.f_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         f.f.b.d.a.d0.a.a(
                 context,
                 context.getResources().getString(R.string.AdmobInterstitial),

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppSettings;
 
+import com.google.android.gms.ads.AdRequest;
+
 import com.zalvaro.all.video.downloader.R;
 import com.zalvaro.all.video.downloader.models.StoryModel;
 
@@ -129,8 +131,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadInterstitialAd() {
-        f.f.b.d.a.f_2.a aVar = new f.f.b.d.a.f_2.a();
-        f.f.b.d.a.f_2 adRequest = new f.f.b.d.a.f_2(aVar);
+        AdRequest adRequest = new AdRequest.Builder().build();
         Context adContext = context;
         f.f.b.d.a.d0.a.a(adContext, adContext.getResources().getString(R.string.AdmobInterstitial), adRequest, new f.f.b.d.a.d0.b() {
             @Override

@@ -29,6 +29,12 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.gson.Gson;
+
 import com.zalvaro.all.video.downloader.InstagramBulkDownloader;
 import com.zalvaro.all.video.downloader.R;
 import com.zalvaro.all.video.downloader.extraFeatures.EarningAppWebviewActivity;
@@ -40,8 +46,9 @@ import com.zalvaro.all.video.downloader.models.OurAppsResponse;
 import app.billing.AppConstants;
 import app.billing.AppPrefs;
 import app.syvodex.OurAppsAdapter;
-import app.network.ApiClient;
-import app.network.ApiService;
+import app.billing.api.ApiInterface;
+import app.billing.api.RetrofitClient;
+import app.util.Utils;
 
 import f.f.b.d.d.l_2;
 import f.f.b.d.g.a.ap2;
@@ -53,15 +60,19 @@ import f.f.b.d.g.a.lm2;
 import f.f.b.d.g.a.ol2;
 import f.f.b.d.g.a.pm2;
 import f.f.b.d.g.a.ue;
-import f.f.e.j_2;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Objects;
 
-import m.i0;
+import okhttp3.ResponseBody;
 
-import p.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen of extra feature cards. The gated cards open their screens directly for the first
@@ -75,7 +86,7 @@ public class ExtraFeaturesFragment extends Fragment {
     public String lastClickedButton;
     public AppPrefs appPrefs;
     public ArrayList<OurAppsResponse.OurApps> ourApps;
-    public j_2 gson;
+    public Gson gson;
     public TextView tryOurAppView;
     public ArrayList<Bitmap> appIcons;
     public boolean fromOurApps;
@@ -95,8 +106,7 @@ public class ExtraFeaturesFragment extends Fragment {
     }
 
     /**
-     * The gated handlers' second branch tests the literal 3, so this value and that literal must
-     * stay equal for the branch to run. It is shared across instances because clickCount is
+     * It is shared across instances because clickCount is
      * static.
      */
     public static int maxFreeClicks = 3;
@@ -123,13 +133,13 @@ public class ExtraFeaturesFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ApiClient.getClient().b(ApiService.class).getOurApps(AppConstants.encodeParam(AppConstants.requestParam)).J(new p.d_2<i0>() {
+            RetrofitClient.getClient().create(ApiInterface.class).getOurApps(AppConstants.encodeParam(AppConstants.requestParam)).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(p.b<i0> call, n_2<i0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.d("json", String.valueOf(response));
                     try {
-                        if (response.b != null) {
-                            String jsonString = ((i0) response.b).z();
+                        if (response.body() != null) {
+                            String jsonString = response.body().string();
                             parseOurApps(jsonString);
                             Log.d("mmm", "response boy success");
                             // The file and the fetch date are written only after parsing succeeds,
@@ -164,7 +174,7 @@ public class ExtraFeaturesFragment extends Fragment {
                 }
 
                 @Override
-                public void b(p.b<i0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     try {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
@@ -172,7 +182,7 @@ public class ExtraFeaturesFragment extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (!f.l.a.a.b.g(getActivity())) {
+                    if (!Utils.isNetworkAvailable(getActivity())) {
                         AppConstants.showConnectionError(getActivity());
                         Log.d("mmm", "failer connection");
                         Toast.makeText(getActivity(), "fail connection", Toast.LENGTH_SHORT).show();
@@ -199,22 +209,25 @@ public class ExtraFeaturesFragment extends Fragment {
         if (!this.inAppAdsState.equals("nnn")) {
             return;
         }
-        f.f.b.d.a.f_2.a builder = new f.f.b.d.a.f_2.a();
-        f.f.b.d.a.f_2 adRequest = new f.f.b.d.a.f_2(builder);
-        f.f.b.d.a.d0.a.a(getActivity(), getResources().getString(R.string.AdmobInterstitial), adRequest, new f.f.b.d.a.d0.b() {
-            @Override
-            public void a(f.f.b.d.a.n_2 loadAdError) {
-                // Cleared so the click handlers fall back to opening their screen directly.
-                interstitialAd = null;
-            }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        f.f.b.d.a.d0.a.a(getActivity(), getResources().getString(R.string.AdmobInterstitial), adRequest, new HomeFragmentTask());
+    }
 
-            @Override
-            public void b(Object obj) {
-                f.f.b.d.a.d0.a ad = (f.f.b.d.a.d0.a) obj;
-                interstitialAd = ad;
-                ad.b(new MenuActionAdListener(this));
-            }
-        });
+    public class HomeFragmentTask extends f.f.b.d.a.d0.b {
+        public final ExtraFeaturesFragment fragment = ExtraFeaturesFragment.this;
+
+        @Override
+        public void a(f.f.b.d.a.n_2 loadAdError) {
+            // Cleared so the click handlers fall back to opening their screen directly.
+            interstitialAd = null;
+        }
+
+        @Override
+        public void b(Object obj) {
+            f.f.b.d.a.d0.a ad = (f.f.b.d.a.d0.a) obj;
+            interstitialAd = ad;
+            ad.b(new MenuActionAdListener(this));
+        }
     }
 
     /**
@@ -222,8 +235,8 @@ public class ExtraFeaturesFragment extends Fragment {
      * and redraws it. Any other code only hides the progress bar.
      */
     public final void parseOurApps(String data) {
-        gson = new j_2();
-        OurAppsResponse ourAppsResponse = gson.b(data, OurAppsResponse.class);
+        gson = new Gson();
+        OurAppsResponse ourAppsResponse = gson.fromJson(data, OurAppsResponse.class);
         Log.d("asd", "r code = " + ourAppsResponse.getResponseCode());
         try {
             if (progressBar != null) {
@@ -363,14 +376,14 @@ public class ExtraFeaturesFragment extends Fragment {
         appPrefs = new AppPrefs(getActivity());
         ourApps = new ArrayList<>();
         appIcons = new ArrayList<>();
-        f.f.b.b.m1.e_2.v(getActivity(), new f.f.b.d.a.b0.c() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void a(f.f.b.d.a.b0.b b) {
+            public void onInitializationComplete(InitializationStatus b) {
             }
         });
         FragmentActivity context = getActivity();
         String nativeAdsID = getString(R.string.native_ads_id);
-        f.f.b.b.m1.e_2.m(context, "context cannot be null");
+        Objects.requireNonNull(context, "context cannot be null");
         cn2 adLoader = (cn2) new lm2(pm2.j.b, context, nativeAdsID, new hb()).b(context, false);
         NativeAdBinder nativeAdBinder = new NativeAdBinder(this);
         try {
@@ -403,12 +416,12 @@ public class ExtraFeaturesFragment extends Fragment {
         } catch (RemoteException e) {
             l_2.g2("Failed to load ad.", e);
         }
-        // The version check uses its own client built on versionUrl rather than ApiClient.
-        p.o_2.b retrofitBuilder = new p.o_2.b();
-        retrofitBuilder.a(versionUrl);
-        p.r.a.a converterFactory = p.r.a.a.c();
-        retrofitBuilder.c.add(converterFactory);
-        retrofitBuilder.b().b(ApiService.class).getVersion().J(new VersionCheckCallback(this));
+        // The version check uses its own client built on versionUrl rather than RetrofitClient.
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(Utils.serverUrl(versionUrl));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.build().create(ApiInterface.class).getVCode().enqueue(new VersionCheckCallback(this));
         rootView.findViewById(R.id.btn_one).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -417,7 +430,7 @@ public class ExtraFeaturesFragment extends Fragment {
                 if (clickCount < maxFreeClicks) {
                     clickCount++;
                     startActivity(new Intent(getActivity(), MainActivityLivewallpaper.class));
-                } else if (clickCount == 3) {
+                } else if (clickCount == maxFreeClicks) {
                     if (interstitialAd != null) {
                         interstitialAd.c(getActivity());
                     } else {
@@ -448,7 +461,7 @@ public class ExtraFeaturesFragment extends Fragment {
                     clickCount++;
                     startActivity(new Intent(getActivity(), InstagramBulkDownloader.class));
                     checkAdState(ExtraFeaturesFragment.this);
-                } else if (clickCount == 3) {
+                } else if (clickCount == maxFreeClicks) {
                     if (interstitialAd != null) {
                         interstitialAd.c(getActivity());
                         return;
@@ -467,10 +480,10 @@ public class ExtraFeaturesFragment extends Fragment {
                     clickCount++;
                     fromOurApps = true;
                     // A stored fetch date lets the dialog open from the cached file without
-                    // checking f.l.a.a.b.g.
+                    // checking Utils.isNetworkAvailable.
                     if (appPrefs.getFetchedDate() != null) {
                         showOurAppsDialog();
-                    } else if (f.l.a.a.b.g(getContext())) {
+                    } else if (Utils.isNetworkAvailable(getContext())) {
                         showOurAppsDialog();
                         // This must follow showOurAppsDialog, which assigns progressBar and
                         // tryOurAppView from the dialog's view.
@@ -479,7 +492,7 @@ public class ExtraFeaturesFragment extends Fragment {
                     } else {
                         Toast.makeText(getContext(), R.string.check_internet, Toast.LENGTH_SHORT).show();
                     }
-                } else if (clickCount == 3) {
+                } else if (clickCount == maxFreeClicks) {
                     if (interstitialAd != null) {
                         interstitialAd.c(getActivity());
                         return;
@@ -487,7 +500,7 @@ public class ExtraFeaturesFragment extends Fragment {
                     fromOurApps = true;
                     if (appPrefs.getFetchedDate() != null) {
                         showOurAppsDialog();
-                    } else if (f.l.a.a.b.g(getContext())) {
+                    } else if (Utils.isNetworkAvailable(getContext())) {
                         showOurAppsDialog();
                         progressBar.setVisibility(View.VISIBLE);
                         tryOurAppView.setVisibility(View.GONE);

@@ -8,6 +8,8 @@ import com.zalvaro.all.video.downloader.R;
 import com.zalvaro.all.video.downloader.extraFeatures.videolivewallpaper.MainActivityLivewallpaper;
 import com.zalvaro.all.video.downloader.facebookstorysaver.FacebookPrivateWebview;
 
+import app.util.Utils;
+
 import f.f.b.d.a.l_2;
 
 /**
@@ -30,12 +32,12 @@ public class MenuActionAdListener extends l_2 {
             ExtraFeaturesFragment.checkAdState(this.host.fragment);
         } else if (this.host.fragment.lastClickedButton.equals("our_apps")) {
             this.host.fragment.fromOurApps = true;
-            // A cached list opens the dialog at once. Otherwise the dialog opens only when g()
+            // A cached list opens the dialog at once. Otherwise the dialog opens only when isNetworkAvailable()
             // returns true, with the progress bar shown and tryOurAppView hidden, and a toast
             // appears when it returns false.
             if (this.host.fragment.appPrefs.getOurApps() != null) {
                 this.host.fragment.showOurAppsDialog();
-            } else if (f.l.a.a.b.g(this.host.fragment.getContext())) {
+            } else if (Utils.isNetworkAvailable(this.host.fragment.getContext())) {
                 this.host.fragment.showOurAppsDialog();
                 this.host.fragment.progressBar.setVisibility(0);
                 this.host.fragment.tryOurAppView.setVisibility(8);

@@ -2,6 +2,8 @@ package app.ui.ads;
 
 import android.view.View;
 
+import app.util.Utils;
+
 /**
  * Updates the "our apps" dialog's views after a parse. It must run on the UI thread.
  */
@@ -14,8 +16,8 @@ public class OurAppsRefresher implements Runnable {
 
     @Override
     public void run() {
-        if (f.l.a.a.b.g(fragment.getContext())) {
-            // When f.l.a.a.b.g returns true and nothing was parsed, the fetch is retried.
+        if (Utils.isNetworkAvailable(fragment.getContext())) {
+            // When Utils.isNetworkAvailable returns true and nothing was parsed, the fetch is retried.
             // Otherwise the list is shown if non-empty, or the spinner if empty.
             if (fragment.ourApps == null || fragment.ourApps.size() == 0) {
                 fragment.loadOurApps();

@@ -4,24 +4,26 @@ import android.util.Log;
 
 import com.zalvaro.all.video.downloader.models.VersionData;
 
-import p.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sets ExtraFeaturesFragment.maxFreeClicks from the server reply, or to 3 when no value can be
  * read.
  */
-public class VersionCheckCallback implements p.d_2<VersionData> {
+public class VersionCheckCallback implements Callback<VersionData> {
 
     public VersionCheckCallback(ExtraFeaturesFragment extraFeaturesFragment) {
     }
 
     @Override
-    public void a(p.b<VersionData> call, n_2<VersionData> response) {
+    public void onResponse(Call<VersionData> call, Response<VersionData> response) {
         // A null response leaves the current limit as it is.
         if (response != null) {
             try {
-                response.b.getvCode();
-                ExtraFeaturesFragment.maxFreeClicks = response.b.getcCount();
+                response.body().getvCode();
+                ExtraFeaturesFragment.maxFreeClicks = response.body().getcCount();
                 // Values above 3 are lowered by one, so 5 becomes 4 and 4 becomes 3, while values
                 // of 3 or less pass through unchanged.
                 if (ExtraFeaturesFragment.maxFreeClicks > 3) {
@@ -37,7 +39,7 @@ public class VersionCheckCallback implements p.d_2<VersionData> {
     }
 
     @Override
-    public void b(p.b<VersionData> call, Throwable t) {
+    public void onFailure(Call<VersionData> call, Throwable t) {
         // A failed request uses the same limit of 3 as an unreadable reply.
         ExtraFeaturesFragment.maxFreeClicks = 3;
     }

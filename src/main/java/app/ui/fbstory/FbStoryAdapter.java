@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+
 import app.ui.fbstory.action.FbStoryActionListener;
 import app.ui.fbstory.model.FbStoryItem;
 
@@ -27,7 +29,7 @@ import java.util.List;
  * The items list holds the rows currently shown, while allItems keeps the full set that
  * FbStoryFilter searches.
  */
-public class FbStoryAdapter extends RecyclerView.e_2 implements Filterable {
+public class FbStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public List<FbStoryItem> allItems;
     public Context context;
     public f.f.b.d.a.d0.a interstitialAd;
@@ -43,7 +45,7 @@ public class FbStoryAdapter extends RecyclerView.e_2 implements Filterable {
      */
     public String pendingUrl;
 
-    public class ItemViewHolder extends RecyclerView.a0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public TextView countView;
         public ImageView playIcon;
@@ -72,7 +74,7 @@ public class FbStoryAdapter extends RecyclerView.e_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         List<FbStoryItem> list = this.items;
         // A null list shows no rows.
         if (list == null) {
@@ -82,12 +84,12 @@ public class FbStoryAdapter extends RecyclerView.e_2 implements Filterable {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.user_fbstory, parent, false));
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         FbStoryItem item = this.items.get(position);
         holder.titleView.setText(item.title);
@@ -104,7 +106,7 @@ public class FbStoryAdapter extends RecyclerView.e_2 implements Filterable {
     }
 
     public final void loadInterstitialAd() {
-        f.f.b.d.a.f_2 adRequest = new f.f.b.d.a.f_2(new f.f.b.d.a.f_2.a());
+        AdRequest adRequest = new AdRequest.Builder().build();
         Context context2 = this.context;
         f.f.b.d.a.d0.a.a(context2, context2.getResources().getString(R.string.AdmobInterstitial), adRequest, new InterstitialAdListener());
     }

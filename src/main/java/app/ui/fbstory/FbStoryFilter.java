@@ -45,6 +45,6 @@ public class FbStoryFilter extends Filter {
     public void publishResults(CharSequence constraint, Filter.FilterResults results) {
         this.adapter.items = (List) results.values;
         // Notify the adapter's observers that the data set changed
-        this.adapter.a_4.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

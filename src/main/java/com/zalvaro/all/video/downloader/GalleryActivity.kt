@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewTreeObserver
 import android.view.Window
@@ -29,8 +30,8 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.material.tabs.TabLayout
 
-import e.o.b.v
-import e.v.a.a
+import androidx.fragment.app.FragmentPagerAdapter
+import app.locale.LocaleHelper
 
 import kotlinx.android.synthetic.main.activity_gallery.*
 
@@ -52,11 +53,11 @@ class GalleryActivity : AppCompatActivity() {
 
 
     /**
-     * The context returned by a.b becomes this activity's base, so every resource lookup here
+     * The context returned by LocaleHelper.onAttach becomes this activity's base, so every resource lookup here
      * resolves through it.
      */
     public override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(a.b(newBase))
+        super.attachBaseContext(LocaleHelper.onAttach(newBase))
     }
     @SuppressLint("ResourceType")
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,7 +154,7 @@ class GalleryActivity : AppCompatActivity() {
     }
 
     /** Adapter for setting fragments to ViewPager*/
-    inner class GalleryPagerAdapter(manager: FragmentManager) : v(manager) {
+    inner class GalleryPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
         /**
          * Both lists grow together in addFragment, so a position refers to the same page in each.
          * A position past the end throws.
@@ -176,6 +177,11 @@ class GalleryActivity : AppCompatActivity() {
             mFragmentList.add(fragment)
             mFragmentTitleList.add(title)
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.gallery, menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 
-import e.v.a.a
+import app.locale.LocaleHelper
 
 /**
  * Each index 0 to 7 maps to one language code. Any other index does nothing.
@@ -14,13 +14,13 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
 
 
     /**
-     * Every branch follows the same steps: apply the code through a.c, set the layout direction,
+     * Every branch follows the same steps: apply the code through LocaleHelper.setLocale, set the layout direction,
      * save the code, recreate, and dismiss.
      */
     override fun onClick(view: View?) {
         when (index) {
             0 -> {
-                a.c(activity.application, "hi")
+                LocaleHelper.setLocale(activity.application, "hi")
                 activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 // The code is saved under key "lang" in the private "lang_pref" file. This is the
                 // value to read on the next start.
@@ -34,7 +34,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
                 dialog.dismiss()
             }
             1 -> {
-                a.c(activity.application, "en")
+                LocaleHelper.setLocale(activity.application, "en")
                 activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "en").apply()
@@ -42,7 +42,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
                 dialog.dismiss()
             }
             2 -> {
-                a.c(activity.application, "ar")
+                LocaleHelper.setLocale(activity.application, "ar")
                 activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "ar").apply()
@@ -50,7 +50,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
                 dialog.dismiss()
             }
             3 -> {
-                a.c(activity.application, "ur")
+                LocaleHelper.setLocale(activity.application, "ur")
                 activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "ur").apply()
@@ -58,7 +58,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
                 dialog.dismiss()
             }
             4 -> {
-                a.c(activity.application, "tr")
+                LocaleHelper.setLocale(activity.application, "tr")
                 activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "tr").apply()
@@ -66,7 +66,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
                 dialog.dismiss()
             }
             5 -> {
-                a.c(activity.application, "de")
+                LocaleHelper.setLocale(activity.application, "de")
                 activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "de").apply()
@@ -74,7 +74,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
                 dialog.dismiss()
             }
             6 -> {
-                a.c(activity.application, "pt")
+                LocaleHelper.setLocale(activity.application, "pt")
                 activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "pt").apply()
@@ -82,7 +82,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
                 dialog.dismiss()
             }
             7 -> {
-                a.c(activity.application, "zh")
+                LocaleHelper.setLocale(activity.application, "zh")
                 activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "zh").apply()

@@ -67,9 +67,10 @@ import com.zalvaro.all.video.downloader.models.OurAppsResponse
 import com.zalvaro.all.video.downloader.tasks.downloadVideo
 
 import app.billing.AppConstants
+import app.billing.BillingSetupListener
 import app.billing.VersionCheckCallback
 import app.billing.OurAppsRefresher
-import app.billing.OurAppsCache
+import app.billing.AppPrefs
 import app.billing.PlayStoreClickListener
 import app.billing.PurchaseListener
 import app.billing.ads.BannerAdListener
@@ -103,25 +104,26 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     internal var adLoaded = false
 
-    private var progressBar: ProgressBar? = null
-    private var ourAppsList: ListView? = null
-    private var tryYourAppText: TextView? = null
+    var progressBar: ProgressBar? = null
+    var ourAppsList: ListView? = null
+    var tryYourAppText: TextView? = null
     var ourAppsDialog: AlertDialog? = null
     private var ourAppsRequested = false
-    private var ourAppsCache: OurAppsCache? = null
-    private var filteredApps: ArrayList<OurAppsResponse.OurApps>? = null
+    private var ourAppsCache: AppPrefs? = null
+    var filteredApps: ArrayList<OurAppsResponse.OurApps>? = null
     private var appBitmaps: ArrayList<Bitmap>? = null
-    private var prefs: SharedPreferences? = null
-    private var prefsEditor: SharedPreferences.Editor? = null
+    var prefs: SharedPreferences? = null
+    var prefsEditor: SharedPreferences.Editor? = null
     private var gson: Gson? = null
 
-    private var instagramUrl = ""
+    var instagramUrl = ""
+        private set
     val PERMISSION_REQUEST_CODE = 1001
     private val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
     private var versionUrl="https://downloader.example/android/version/"
-    private var appContext: MainActivity? = this
-    private var retryCount = 4
-    private var appVersionCode: String = ""
+    var appContext: MainActivity = this
+    var retryCount = 4
+    var appVersionCode: String = ""
 
     private val purchaseListener: PurchasesUpdatedListener = object :
         PurchasesUpdatedListener {
@@ -257,7 +259,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
             }
 
             val api = RetrofitClient.getClient().create(ApiInterface::class.java)
-            val call = api.getOurApps(AppConstants.buildParams(AppConstants.OUR_APPS_PARAMS))
+            val call = api.getOurApps(AppConstants.encodeParam(AppConstants.requestParam))
 
             call.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -268,10 +270,10 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                             parseOurApps(json)
                             Log.d("mmm", "response boy success")
 
-                            AppConstants.writeFile(appContext!!, "our_apps.txt", json)
+                            AppConstants.writeToFile(appContext!!, "our_apps.txt", json)
                             val cache = ourAppsCache!!
                             val currentDate = AppConstants.getCurrentDate()
-                            val cachePrefs = cache.prefs
+                            val cachePrefs = cache.preferences
                             if (cachePrefs != null) {
                                 val editor = cachePrefs.edit()
                                 editor.putString("our_apps_fetched_date", currentDate)
@@ -306,7 +308,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                     }
 
                     if(!Utils.isNetworkAvailable(appContext)) {
-                        AppConstants.showNoInternet(appContext)
+                        AppConstants.showConnectionError(appContext)
                         Log.d("mmm", "failer connection")
                         progressBar!!.visibility = View.VISIBLE
                     }
@@ -319,7 +321,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                     if (ourAppsDialog!!.isShowing)
                         ourAppsDialog!!.dismiss()
                 }
-                AppConstants.showNoInternet(appContext)
+                AppConstants.showConnectionError(appContext)
                 Log.d("mmm", "no internet connection")
             }
         }
@@ -361,11 +363,11 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 }
             }
             0 -> {
-                AppConstants.showNoInternet(appContext);
+                AppConstants.showConnectionError(appContext);
                 Log.d("mmm", "check connection")
             }
             2 -> {
-                AppConstants.showError(appContext)
+                AppConstants.showServerError(appContext)
             }
         }
     }
@@ -453,14 +455,14 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
             loadOurApps()
         } else {
             val localJsonData =
-                AppConstants.readFile(appContext!!.applicationContext, "our_apps.txt")
+                AppConstants.readFromFile(appContext!!.applicationContext, "our_apps.txt")
             if (!TextUtils.isEmpty(localJsonData)) {
                 parseOurApps(localJsonData)
             }
 
             // refresh the list once it is at least a day old
             val currentDate = AppConstants.getCurrentDate()
-            val diff = AppConstants.getDayDifference(jsonData, currentDate)
+            val diff = AppConstants.daysBetween(jsonData, currentDate)
             if (diff >= 1) {
                 loadOurApps()
             }
@@ -533,7 +535,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
         billingClient!!.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
-
+                    BillingSetupListener(this@MainActivity).onBillingSetupFinished(billingResult)
 
                 }
                 // The BillingClient is ready. You can query purchases here.
@@ -602,7 +604,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 }
             )
 
-        ourAppsCache = OurAppsCache(this)
+        ourAppsCache = AppPrefs(this)
         filteredApps = ArrayList()
         appBitmaps = ArrayList()
 
@@ -722,7 +724,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
         }
         if (isConnected) {
             var retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(versionUrl).build()
+                .baseUrl(Utils.serverUrl(versionUrl)).build()
 
             var api = retrofit.create(ApiInterface::class.java)
             var call = api.getVCode()

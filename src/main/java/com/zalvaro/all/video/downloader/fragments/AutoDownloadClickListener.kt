@@ -28,7 +28,7 @@ class AutoDownloadClickListener(val type: Int, val fragment: download) :
                     fragment.stopClipboardMonitor()
 
                 }
-                if (fragment.chkAutoDownload != null && !fragment.chkAutoDownload!!.isChecked) {
+                else if (fragment.chkAutoDownload != null && !fragment.chkAutoDownload!!.isChecked) {
                     fragment.startClipboardMonitor()
                     view?.findViewById<CheckBox>(R.id.chkAutoDownload)?.isChecked = true
                 }

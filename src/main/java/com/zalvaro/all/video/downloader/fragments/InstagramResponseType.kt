@@ -2,7 +2,7 @@ package com.zalvaro.all.video.downloader.fragments
 
 import com.zalvaro.all.video.downloader.models.storymodels.ModelInstagramResponse
 
-import f.f.e.d0.a
+import com.google.gson.reflect.TypeToken
 
 //type token used to read a ModelInstagramResponse
-class InstagramResponseType : a<ModelInstagramResponse>()
+class InstagramResponseType : TypeToken<ModelInstagramResponse>()

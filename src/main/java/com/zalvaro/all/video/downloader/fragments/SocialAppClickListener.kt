@@ -7,10 +7,10 @@ import android.view.View
 import com.zalvaro.all.video.downloader.GalleryActivity
 import com.zalvaro.all.video.downloader.R
 
-import f.f.b.d.a.f_2
+import com.google.android.gms.ads.AdRequest
 
 //this class used for click on social apps which are present on download screen
-class SocialAppClickListener(val type: Int, val fragment: download, val ad: f_2) :
+class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRequest) :
     View.OnClickListener {
     /**
      * All eight types share the fragment's counter, so direct opens from any tile count toward the

@@ -1,0 +1,4 @@
+package app.billing.fragments
+
+/** Gallery page: everything saved. */
+class AdSettings : SavedFilesFragment("")

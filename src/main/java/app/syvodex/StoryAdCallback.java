@@ -1,0 +1,31 @@
+package app.syvodex;
+
+import android.util.Log;
+
+/**
+ * The Status tab interstitial's full-screen callback; it only logs what the ad did.
+ */
+public class StoryAdCallback extends f.f.b.d.a.l_2 {
+
+    public final f.f.b.d.a.d0.b parent;
+
+    public StoryAdCallback(f.f.b.d.a.d0.b parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a() {
+        Log.i("mmm", "onAdDismissed");
+    }
+
+    @Override
+    public void c() {
+        Log.i("mmm", "onAdShowed");
+    }
+
+    @Override
+    public void b(f.f.b.d.a.a error) {
+        Log.i("mmm", "onAdFailedToShow");
+    }
+
+}

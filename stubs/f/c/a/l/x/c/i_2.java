@@ -1,0 +1,25 @@
+// Stand-in for the image loader's centre crop (Glide's CenterCrop) under the short name that the
+// first commit calls (f.c.a.l.x.c.i_2): scales the bitmap to fill the target and cuts off the
+// overflow evenly on both sides.
+package f.c.a.l.x.c;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+
+public class i_2 extends BitmapTransformation {
+    @Override
+    public Bitmap transform(Bitmap source, int outWidth, int outHeight) {
+        if (source.getWidth() == outWidth && source.getHeight() == outHeight) {
+            return source;
+        }
+        float scale = Math.max((float) outWidth / source.getWidth(), (float) outHeight / source.getHeight());
+        Matrix matrix = new Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((outWidth - source.getWidth() * scale) / 2f, (outHeight - source.getHeight() * scale) / 2f);
+        Bitmap result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        new Canvas(result).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        return result;
+    }
+}

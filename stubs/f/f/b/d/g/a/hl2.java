@@ -1,0 +1,13 @@
+// Stand-in for a part of the Google Mobile Ads SDK's native-ad loader (not served here), under the
+// short name that the first commit uses (f.f.b.d.g.a.hl2): wraps the loader's ad listener.
+package f.f.b.d.g.a;
+
+import f.f.b.d.a.c;
+
+public class hl2 {
+    public final c a;
+
+    public hl2(c listener) {
+        this.a = listener;
+    }
+}
