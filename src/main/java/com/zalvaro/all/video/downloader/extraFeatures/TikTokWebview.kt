@@ -11,13 +11,15 @@ import com.zalvaro.all.video.downloader.R
 import app.util.Utils
 
 /** Shows the TikTok site in a WebView. */
-class TikTokWebview : AppCompatActivity() {
+open class TikTokWebview : AppCompatActivity() {
+    open val site = "https://www.tiktok.com/"
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
         val webView = findViewById<WebView>(R.id.webview)
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
-        webView.loadUrl(Utils.serverUrl("https://www.tiktok.com/"))
+        webView.loadUrl(Utils.serverUrl(site))
     }
 }
