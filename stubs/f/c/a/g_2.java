@@ -17,7 +17,6 @@ import android.widget.ImageView;
 
 import f.c.a.l.x.c.BitmapTransformation;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -81,13 +80,7 @@ public class g_2 {
 
     private Bitmap decode(Object model) {
         try (InputStream in = open(model)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            byte[] data = out.toByteArray();
-            return BitmapFactory.decodeByteArray(data, 0, data.length);
+            return BitmapFactory.decodeStream(in);
         } catch (IOException | RuntimeException e) {
             return null;
         }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.widget.Toast;
 
+import app.download.DownloadHelper;
+
 import com.zalvaro.all.video.downloader.R;
 
 import java.io.ByteArrayOutputStream;
@@ -57,11 +59,7 @@ public class AppConstants {
     public static String readFromFile(Context context, String name) {
         try (InputStream in = context.openFileInput(name)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                bytes.write(buffer, 0, n);
-            }
+            DownloadHelper.copy(in, bytes);
             return bytes.toString("UTF-8");
         } catch (IOException e) {
             return "";

@@ -9,6 +9,7 @@ import com.zalvaro.all.video.downloader.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -22,16 +23,12 @@ public class DownloadHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Video and Status downloader/");
+                File folder = saveFolder();
                 folder.mkdirs();
                 String message;
                 try (InputStream in = new URL(url).openStream();
                      OutputStream out = new FileOutputStream(new File(folder, name + ext))) {
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
+                    copy(in, out);
                     message = context.getString(R.string.dl_file_saved, name + ext);
                 } catch (Exception e) {
                     new File(folder, name + ext).delete();
@@ -46,6 +43,19 @@ public class DownloadHelper {
                 });
             }
         }).start();
+    }
+
+    // The save folder, as StoryAdapter spells it.
+    public static File saveFolder() {
+        return new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Video and Status downloader/");
+    }
+
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
     }
 
     // A gif is saved the same way.

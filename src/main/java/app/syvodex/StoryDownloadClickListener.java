@@ -1,9 +1,10 @@
 package app.syvodex;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+
+import app.download.DownloadHelper;
 
 import com.zalvaro.all.video.downloader.models.StoryModel;
 
@@ -31,13 +32,9 @@ public class StoryDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StoryModel story = (StoryModel) adapter.stories.get(position);
-        File saved = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Video and Status downloader/", story.getFilename());
+        File saved = new File(DownloadHelper.saveFolder(), story.getFilename());
         try (InputStream in = new FileInputStream(story.getUri().getPath()); OutputStream out = new FileOutputStream(saved)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
+            DownloadHelper.copy(in, out);
         } catch (IOException e) {
             Log.e("mmm", "save failed", e);
             return;

@@ -2,13 +2,13 @@ package app.billing.fragments
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.download.DownloadHelper
 import app.syvodex.GalleryAdapter
 import com.zalvaro.all.video.downloader.R
 import com.zalvaro.all.video.downloader.models.GalleryModel
@@ -31,7 +31,7 @@ open class SavedFilesFragment(private val kind: String) : Fragment() {
     override fun onResume() {
         super.onResume()
         val models = ArrayList<GalleryModel>()
-        for (file in mediaFiles(File(Environment.getExternalStorageDirectory(), "Video and Status downloader"), kind)) {
+        for (file in mediaFiles(DownloadHelper.saveFolder(), kind)) {
             models.add(GalleryModel(Uri.fromFile(file), file.name))
         }
         list!!.adapter = GalleryAdapter(activity, models)

@@ -2,7 +2,6 @@ package com.zalvaro.all.video.downloader.facebookstorysaver
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.Environment
 import android.text.Editable
 import android.text.TextWatcher
 import android.webkit.WebView
@@ -79,7 +78,7 @@ class FacebookPrivateWebview : AppCompatActivity(), FbStoryActionListener {
         val name = fileName.substringBeforeLast('.')
         val ext = fileName.substring(name.length)
         DownloadHelper.download(this, url, name, ext)
-        val file = File(Environment.getExternalStorageDirectory().absolutePath + "/Video and Status downloader/", name + ext)
+        val file = File(DownloadHelper.saveFolder(), name + ext)
         if (entries.none { it.file == file }) {
             entries.add(DownloadEntry(file))
             presenter.notifyDataSetChanged()
