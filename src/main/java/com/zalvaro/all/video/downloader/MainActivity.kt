@@ -17,6 +17,8 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.Menu
@@ -724,7 +726,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
         }
         if (isConnected) {
             var retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(Utils.serverUrl(versionUrl)).build()
+                .baseUrl(Utils.serverUrl(versionUrl)).callbackExecutor(Handler(Looper.getMainLooper())::post).build()
 
             var api = retrofit.create(ApiInterface::class.java)
             var call = api.getVCode()

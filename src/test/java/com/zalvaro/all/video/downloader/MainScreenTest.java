@@ -18,13 +18,13 @@ import android.view.ViewGroup;
 import android.widget.*;
 
 import app.billing.*;
-import app.billing.api.*;
 
 import com.android.billingclient.api.Purchase;
 import com.github.javiersantos.appupdater.AppUpdaterUtils;
-import com.google.gson.Gson;
 import com.zalvaro.all.video.downloader.models.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,8 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
-
-import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -227,24 +225,45 @@ public class MainScreenTest {
         assertEquals(p.getString(R.string.privacy_message), ((TextView) scroll.getChildAt(0)).getText().toString());
     }
 
-    static Response<VersionData> newer() {
-        return Response.success(new Gson().fromJson("{\"vCode\":2,\"cCount\":7}", VersionData.class));
+    static String serverWithNewerVersion() throws Exception {
+        Path data = Files.createTempDirectory("standin");
+        Path vcode = data.resolve("downloader.example/android/version/vcode.json");
+        Files.createDirectories(vcode.getParent());
+        Files.writeString(vcode, "{\"vCode\":2,\"cCount\":7}");
+        System.setProperty("standin.data", data.toString());
+        try {
+            return standin.StandInServer.start(0);
+        } finally {
+            System.clearProperty("standin.data");
+        }
+    }
+
+    static MainActivity launchAndWaitForVersion(int cCount) throws Exception {
+        MainActivity a = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), true).get();
+        waitFor(() -> a.getRetryCount() == cCount);
+        idle();
+        return a;
     }
 
     @Test
     public void versionCheckAsksForANewerVersionOnceADay() throws Exception {
-        MainActivity a = start();
-        waitFor(() -> a.getRetryCount() == 5); // the stand-in server's cCount; its vCode is not newer
+        launchAndWaitForVersion(5); // the stand-in server's cCount; its vCode is not newer
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        retrofit2.Call<VersionData> call = RetrofitClient.getClient().create(ApiInterface.class).getVCode();
-        new VersionCheckCallback(a).onResponse(call, newer());
-        assertEquals(7, a.getRetryCount());
-        press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(STORE, started(a));
-        new VersionCheckCallback(a).onResponse(call, newer());
-        AlertDialog later = press(AlertDialog.BUTTON_NEGATIVE);
-        new VersionCheckCallback(a).onResponse(call, newer());
-        assertSame(later, ShadowAlertDialog.getLatestAlertDialog());
+        String server = System.getProperty("downloader.server");
+        System.setProperty("downloader.server", serverWithNewerVersion());
+        try {
+            MainActivity a = launchAndWaitForVersion(7);
+            AlertDialog update = press(AlertDialog.BUTTON_POSITIVE);
+            assertEquals(a.getString(R.string.update_title), shadowOf(update).getTitle().toString());
+            assertEquals(STORE, started(a));
+            launchAndWaitForVersion(7);
+            AlertDialog later = press(AlertDialog.BUTTON_NEGATIVE);
+            assertNotSame(update, later);
+            launchAndWaitForVersion(7);
+            assertSame(later, ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            System.setProperty("downloader.server", server);
+        }
     }
 
     @Test
