@@ -21,7 +21,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
         when (index) {
             0 -> {
                 LocaleHelper.setLocale(activity.application, "hi")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 // The code is saved under key "lang" in the private "lang_pref" file. This is the
                 // value to read on the next start.
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
@@ -35,7 +35,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
             }
             1 -> {
                 LocaleHelper.setLocale(activity.application, "en")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "en").apply()
                 activity.recreate()
@@ -43,7 +43,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
             }
             2 -> {
                 LocaleHelper.setLocale(activity.application, "ar")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "ar").apply()
                 activity.recreate()
@@ -51,7 +51,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
             }
             3 -> {
                 LocaleHelper.setLocale(activity.application, "ur")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "ur").apply()
                 activity.recreate()
@@ -59,7 +59,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
             }
             4 -> {
                 LocaleHelper.setLocale(activity.application, "tr")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "tr").apply()
                 activity.recreate()
@@ -67,7 +67,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
             }
             5 -> {
                 LocaleHelper.setLocale(activity.application, "de")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "de").apply()
                 activity.recreate()
@@ -75,7 +75,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
             }
             6 -> {
                 LocaleHelper.setLocale(activity.application, "pt")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "pt").apply()
                 activity.recreate()
@@ -83,7 +83,7 @@ class LanguageSwitchListener(private val index: Int, private val activity: Galle
             }
             7 -> {
                 LocaleHelper.setLocale(activity.application, "zh")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val sharedPreferences = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 sharedPreferences.putString("lang", "zh").apply()
                 activity.recreate()

@@ -312,7 +312,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                     if(!Utils.isNetworkAvailable(appContext)) {
                         AppConstants.showConnectionError(appContext)
                         Log.d("mmm", "failer connection")
-                        progressBar!!.visibility = View.VISIBLE
+                        progressBar!!.visibility = View.GONE
                     }
 
                 }
@@ -617,7 +617,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
         if (Intent.ACTION_SEND == action && type != null && "text/plain" == type) {
             setIntent(null)
             var stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT)
-            if (stringExtra.equals("", false) && Utils.isEmpty(stringExtra)) {
+            if (stringExtra.equals("", false) || Utils.isEmpty(stringExtra)) {
                 Utils.showToast(this, resources?.getString(R.string.enter_valid))
             } else if (stringExtra!!.contains("myjosh.in")) {
                 val linkStart = stringExtra.indexOf("http")
@@ -625,20 +625,20 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 Log.e("downloadFileName", "" + sharedLink)
                 val linkText = stringExtra.substring(stringExtra.indexOf("http"))
                 val joshUrl = linkText.substring(
-                    linkText.indexOf("http://share.myjosh.in/"),
-                    linkText.indexOf("Download Josh for more videos like this!")
+                    linkText.indexOf("http://share.myjosh.in/").coerceAtLeast(0),
+                    linkText.indexOf("Download Josh for more videos like this!").takeIf { it >= 0 } ?: linkText.length
                 )
                 downloadVideo.start(this, joshUrl.trim(), false)
                 Log.e("downloadFileName12", joshUrl.trim())
             } else if (stringExtra.contains("chingari")) {
                 val chingariUrl = stringExtra.substring(
                     stringExtra.indexOf("https://chingari.io/"),
-                    stringExtra.indexOf("For more such entertaining")
+                    stringExtra.indexOf("For more such entertaining").takeIf { it >= 0 } ?: stringExtra.length
                 )
                 downloadVideo.start(this, chingariUrl.trim(), false)
                 Log.e("downloadFileName12", chingariUrl.trim())
             } else if (stringExtra.contains("bemate")) {
-                val bemateUrl = stringExtra.substring(stringExtra.indexOf("https"), stringExtra.length)
+                val bemateUrl = stringExtra.substring(stringExtra.indexOf("http").coerceAtLeast(0), stringExtra.length)
                 downloadVideo.start(this, bemateUrl.trim(), false)
                 Log.e("downloadFileName12", bemateUrl.trim())
             } else if (stringExtra.contains("instagram.com")) {
@@ -648,7 +648,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 setInstagramUrl(stringExtra)
                 Log.e("downloadFileName12", stringExtra)
             } else if (!stringExtra.contains("sck.io") && !stringExtra.contains("snackvideo")) {
-                val sharedUrl = stringExtra.substring(stringExtra.indexOf("https"), stringExtra.length)
+                val sharedUrl = stringExtra.substring(stringExtra.indexOf("http").coerceAtLeast(0), stringExtra.length)
                 val bundle = Bundle()
                 bundle.putString("myinstaurl", sharedUrl)
                 download().arguments = bundle
@@ -963,14 +963,14 @@ class LanguageClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (language) {
-            0 -> applyLanguage("en", 1)
-            1 -> applyLanguage("ar", 0)
-            2 -> applyLanguage("ur", 0)
-            3 -> applyLanguage("de", 1)
-            4 -> applyLanguage("tr", 1)
-            5 -> applyLanguage("pt", 1)
-            6 -> applyLanguage("zh", 1)
-            7 -> applyLanguage("hi", 1)
+            0 -> applyLanguage("en", 0)
+            1 -> applyLanguage("ar", 1)
+            2 -> applyLanguage("ur", 1)
+            3 -> applyLanguage("de", 0)
+            4 -> applyLanguage("tr", 0)
+            5 -> applyLanguage("pt", 0)
+            6 -> applyLanguage("zh", 0)
+            7 -> applyLanguage("hi", 0)
             else -> throw NullPointerException()
         }
     }

@@ -312,6 +312,14 @@ public class MainScreenTest {
         assertEquals("https://www.instagram.com/p/ABC/", linkField(share("https://www.instagram.com/p/ABC/")));
         assertEquals("https://likee.video/v/9", linkField(share("Look https://likee.video/v/9")));
         toast(share("").getString(R.string.enter_valid));
+        toast(share(null).getString(R.string.enter_valid));
+        assertEquals("http://likee.video/v/9", linkField(share("Look http://likee.video/v/9")));
+        share("Watch https://share.myjosh.in/webshare/v/abc");
+        assertEquals("https://share.myjosh.in/webshare/v/abc", handedOn());
+        share("https://chingari.io/share/post?id=42");
+        assertEquals("https://chingari.io/share/post?id=42", handedOn());
+        share("Bemate http://bemate.com/v/78");
+        assertEquals("http://bemate.com/v/78", handedOn());
     }
 
     @Test
