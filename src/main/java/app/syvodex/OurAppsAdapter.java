@@ -20,7 +20,7 @@ import com.zalvaro.all.video.downloader.models.OurAppsResponse;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class OurAppsAdapter extends BaseAdapter   {
@@ -71,10 +71,12 @@ public class OurAppsAdapter extends BaseAdapter   {
             File mypath = new File(directory, appInfo.getTitle());
 
             if (mypath.exists()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(mypath));
+                try (FileInputStream in = new FileInputStream(mypath)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                }
             }
         }
-        catch (FileNotFoundException e1){
+        catch (IOException e1){
             e1.printStackTrace();
         }
 

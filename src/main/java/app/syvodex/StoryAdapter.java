@@ -78,7 +78,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
         Uri parse = Uri.parse(currentStory.getUri().toString());
         storyViewHolder.title.setText(currentStory.getName());
         if (currentStory.getUri().toString().endsWith(".mp4")) {
-            storyViewHolder.playButton.setVisibility(View.INVISIBLE);
+            storyViewHolder.playButton.setVisibility(View.VISIBLE);
         } else {
             storyViewHolder.playButton.setVisibility(View.INVISIBLE);
         }
@@ -92,6 +92,8 @@ public class StoryAdapter extends RecyclerView.Adapter {
         requestBuilder.M = true;
         requestBuilder.C(storyViewHolder.thumbnail);
         storyViewHolder.downloadButton.setOnClickListener(new StoryDownloadClickListener(this, i));
+        // A reused holder may still show another story's done mark; the lookup below sets it again.
+        storyViewHolder.downloadButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_download_color_24dp));
         // Gives "<external storage>/Video and Status downloader/", the same folder createAppFolder
         // makes.
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();

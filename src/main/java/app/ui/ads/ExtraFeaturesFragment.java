@@ -62,6 +62,7 @@ import f.f.b.d.g.a.pm2;
 import f.f.b.d.g.a.ue;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -96,7 +97,7 @@ public class ExtraFeaturesFragment extends Fragment {
     public f.f.b.d.a.d0.a interstitialAd = null;
     /**
      * "nnn" is the only value for which loadInterstitialAd requests an ad. It is overwritten from
-     * preferences at the end of onCreateView.
+     * preferences at the start of onCreateView.
      */
     public String inAppAdsState = "nnn";
 
@@ -143,7 +144,11 @@ public class ExtraFeaturesFragment extends Fragment {
                             parseOurApps(jsonString);
                             Log.d("mmm", "response boy success");
                             // The file and the fetch date are written only after parsing succeeds,
-                            // so a response that throws while parsing is neither cached nor dated.
+                            // so a response that throws while parsing is neither cached nor dated;
+                            // nor is an error reply, so the next opening asks again.
+                            if (gson.fromJson(jsonString, OurAppsResponse.class).getResponseCode() != 1) {
+                                return;
+                            }
                             AppConstants.writeToFile(getActivity(), "our_apps.txt", jsonString);
                             String fetchedDate = AppConstants.getCurrentDate();
                             SharedPreferences preferences = appPrefs.preferences;
@@ -186,7 +191,7 @@ public class ExtraFeaturesFragment extends Fragment {
                         AppConstants.showConnectionError(getActivity());
                         Log.d("mmm", "failer connection");
                         Toast.makeText(getActivity(), "fail connection", Toast.LENGTH_SHORT).show();
-                        progressBar.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             });
@@ -253,8 +258,11 @@ public class ExtraFeaturesFragment extends Fragment {
             case 1:
                 if (ourAppsResponse.getArrlstOurApps() != null && ourAppsResponse.getArrlstOurApps().size() > 0) {
                     // Cleared only when the new list is non-empty, so code 1 with a missing or
-                    // empty list keeps the previous entries.
+                    // empty list keeps the previous entries and icons.
                     ourApps.clear();
+                    synchronized (appIcons) {
+                        appIcons.clear();
+                    }
 
                     Context context = getContext();
 
@@ -369,8 +377,8 @@ public class ExtraFeaturesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_extra_features, container, false);
-        // This runs before inAppAdsState is read from preferences below, so the first request sees
-        // the field's initial value.
+        // The stored ad setting decides whether the first request is made.
+        inAppAdsState = getActivity().getSharedPreferences("whatsapp_pref", 0).getString("inappads", "nnn");
         loadInterstitialAd();
         // These must exist before the click handlers or showOurAppsDialog use them.
         appPrefs = new AppPrefs(getActivity());
@@ -526,8 +534,6 @@ public class ExtraFeaturesFragment extends Fragment {
                 }
             }
         });
-        // Later loads and the click handlers see this stored state.
-        inAppAdsState = getActivity().getSharedPreferences("whatsapp_pref", 0).getString("inappads", "nnn");
         return rootView;
     }
 
@@ -543,9 +549,11 @@ public class ExtraFeaturesFragment extends Fragment {
         public String doInBackground(String[] params) {
             String url = params[0];
             String name = params[1];
-            try {
-                Bitmap mIcon11 = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
-                appIcons.add(mIcon11);
+            try (InputStream in = new URL(url).openConnection().getInputStream()) {
+                Bitmap mIcon11 = BitmapFactory.decodeStream(in);
+                synchronized (appIcons) {
+                    appIcons.add(mIcon11);
+                }
                 AppConstants.saveBitmap(getActivity(), mIcon11, name);
             } catch (IOException e) {
             }

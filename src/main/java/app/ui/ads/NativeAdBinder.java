@@ -27,6 +27,10 @@ public class NativeAdBinder implements f.f.b.d.a.f0.b.c {
 
     @Override
     public void a(f.f.b.d.a.f0.b nativeAd) {
+        // An ad that arrives after the user has left the screen has nowhere to go.
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         // Binds one loaded native ad into a freshly inflated R.layout.ad_helper view and makes it
         // the only child of fl_adplaceholder.
         LinearLayout adView = (LinearLayout) this.fragment.getActivity().findViewById(R.id.linExtraFeatureNativeLyout);
@@ -129,8 +133,8 @@ public class NativeAdBinder implements f.f.b.d.a.f0.b.c {
         } else {
             Objects.requireNonNull(adView1.getAdvertiserView());
             ((TextView) adView1.getAdvertiserView()).setText(nativeAd.a());
+            adView1.getAdvertiserView().setVisibility(0);
         }
-        adView1.getAdvertiserView().setVisibility(0);
         adView1.setNativeAd(nativeAd);
         // Clearing the placeholder first keeps exactly one ad view in it.
         frameLayout.removeAllViews();

@@ -271,6 +271,8 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                             val json = response.body()!!.string()
                             parseOurApps(json)
                             Log.d("mmm", "response boy success")
+                            // an error reply is neither kept nor dated, so the next opening asks again
+                            if (gson!!.fromJson(json, OurAppsResponse::class.java).responseCode != 1) return
 
                             AppConstants.writeToFile(appContext!!, "our_apps.txt", json)
                             val cache = ourAppsCache!!

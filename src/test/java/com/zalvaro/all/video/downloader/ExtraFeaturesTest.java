@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.billing.AppConstants;
+import app.billing.AppPrefs;
 import app.syvodex.ProfileAdapter;
 import app.ui.ads.ExtraFeaturesFragment;
 import app.ui.ads.VersionCheckCallback;
@@ -51,8 +52,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtraFeaturesTest {
@@ -134,6 +137,11 @@ public class ExtraFeaturesTest {
         assertEquals(4, ExtraFeaturesFragment.clickCount);
         opens(root, R.id.bankcardtiktokId, TikTokWebview.class);
         opens(root, R.id.earnmoneycard, EarningAppWebviewActivity.class);
+        // ads turned off: no interstitial comes between
+        app().getSharedPreferences("whatsapp_pref", 0).edit().putString("inappads", "ppp").commit();
+        root = extraTab();
+        opens(root, R.id.btn_one, MainActivityLivewallpaper.class);
+        assertEquals(4, ExtraFeaturesFragment.clickCount);
     }
 
     @Test
@@ -153,10 +161,15 @@ public class ExtraFeaturesTest {
         assertEquals("Test ad", text(ad, R.id.ad_headline));
         assertEquals("This is a test ad.", text(ad, R.id.ad_body));
         assertEquals("Open", text(ad, R.id.ad_call_to_action));
+        // an ad that comes after the user has left is not bound
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) left.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void ourAppsDialogFromServerThenFromTheFreshCache() {
+    public void ourAppsDialogFromServerThenFromTheFreshCache() throws Exception {
         View root = extraTab();
         root.findViewById(R.id.linOurApp).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -169,10 +182,21 @@ public class ExtraFeaturesTest {
         dialog.findViewById(R.id.iv_back).performClick();
         assertFalse(dialog.isShowing());
         AppConstants.writeToFile(app(), "our_apps.txt", "{\"responseCode\":1,\"arrlstOurApps\":[{\"title\":\"Cached\","
-                + "\"img_url\":\"\",\"redirect_url\":\"https://cached.example\"}]}");
+                + "\"img_url\":\"" + base + "/apps-server.example/android/icons/collage.png\",\"redirect_url\":\"https://cached.example\"}]}");
         root.findViewById(R.id.linOurApp).performClick();
         ListView cached = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_our_app);
         assertEquals(1, cached.getAdapter().getCount());
+        // an error reply to the refetch of a day-old list is not kept
+        new AppPrefs(app()).preferences.edit().putString("our_apps_fetched_date", "2000-01-01").commit();
+        System.setProperty("downloader.server", MainScreenTest.serverAnswering("apps-server.example/android/ourapps.json", "{\"responseCode\":2}"));
+        try {
+            root.findViewById(R.id.linOurApp).performClick();
+            until(() -> app().getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("downloader.server", base);
+        }
+        assertEquals("2000-01-01", new AppPrefs(app()).getFetchedDate());
+        assertTrue(AppConstants.readFromFile(app(), "our_apps.txt").contains("Cached"));
     }
 
     @Test

@@ -204,6 +204,18 @@ public class MainScreenTest {
         assertEquals("Kept", firstApp(a));
         waitFor(() -> "Photo Collage Maker".equals(firstApp(a)));
         assertEquals(AppConstants.getCurrentDate(), new AppPrefs(a).getFetchedDate());
+        // an error reply is not kept, so the next opening asks again
+        new AppPrefs(a).preferences.edit().putString("our_apps_fetched_date", "2000-01-01").commit();
+        String server = System.getProperty("downloader.server");
+        System.setProperty("downloader.server", serverAnswering("apps-server.example/android/ourapps.json", "{\"responseCode\":2}"));
+        try {
+            menu(a, R.id.action_ourApps);
+            waitFor(() -> a.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("downloader.server", server);
+        }
+        assertEquals("2000-01-01", new AppPrefs(a).getFetchedDate());
+        assertTrue(AppConstants.readFromFile(a, "our_apps.txt").contains("Voice Recorder"));
         // reply codes 0 and 2, then no network and nothing kept
         a.parseOurApps("{\"responseCode\":0}");
         toast(a.getString(R.string.check_internet));
@@ -225,11 +237,11 @@ public class MainScreenTest {
         assertEquals(p.getString(R.string.privacy_message), ((TextView) scroll.getChildAt(0)).getText().toString());
     }
 
-    static String serverWithNewerVersion() throws Exception {
+    static String serverAnswering(String file, String reply) throws Exception {
         Path data = Files.createTempDirectory("standin");
-        Path vcode = data.resolve("downloader.example/android/version/vcode.json");
-        Files.createDirectories(vcode.getParent());
-        Files.writeString(vcode, "{\"vCode\":2,\"cCount\":7}");
+        Path answer = data.resolve(file);
+        Files.createDirectories(answer.getParent());
+        Files.writeString(answer, reply);
         System.setProperty("standin.data", data.toString());
         try {
             return standin.StandInServer.start(0);
@@ -250,7 +262,7 @@ public class MainScreenTest {
         launchAndWaitForVersion(5); // the stand-in server's cCount; its vCode is not newer
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         String server = System.getProperty("downloader.server");
-        System.setProperty("downloader.server", serverWithNewerVersion());
+        System.setProperty("downloader.server", serverAnswering("downloader.example/android/version/vcode.json", "{\"vCode\":2,\"cCount\":7}"));
         try {
             MainActivity a = launchAndWaitForVersion(7);
             AlertDialog update = press(AlertDialog.BUTTON_POSITIVE);

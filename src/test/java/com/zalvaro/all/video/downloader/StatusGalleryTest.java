@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppSettings;
+import app.syvodex.StoryAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -155,6 +156,7 @@ public class StatusGalleryTest {
     @Test
     public void downloadCopiesTheStatusAndMarksItsRowDone() throws Exception {
         write("WhatsApp/Media/.Statuses/a.jpg", "status a");
+        write("WhatsApp/Media/.Statuses/b.jpg", "status b");
         RecyclerView list = statusTab();
         ImageView button = list.getChildAt(0).findViewById(R.id.downloadID);
         assertNotEquals(R.drawable.download_done, shadowOf(button.getDrawable()).getCreatedFromResId());
@@ -163,6 +165,10 @@ public class StatusGalleryTest {
         assertEquals("status a", new String(Files.readAllBytes(external("Video and Status downloader/a.jpg").toPath())));
         button = list.getChildAt(0).findViewById(R.id.downloadID);
         assertEquals(R.drawable.download_done, shadowOf(button.getDrawable()).getCreatedFromResId());
+        // the row's holder rebound to b.jpg, not saved, as a scrolled list reuses it
+        ((StoryAdapter) list.getAdapter()).stories.remove(0);
+        list.getAdapter().notifyDataSetChanged();
+        assertNotEquals(R.drawable.download_done, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test
