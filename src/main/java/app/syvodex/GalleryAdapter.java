@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppSettings;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.zalvaro.all.video.downloader.R;
 import com.zalvaro.all.video.downloader.models.GalleryModel;
@@ -49,7 +52,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     public Context context;
     public int currentPosition = 0;
     public int adFrequency = 6;
-    public f.f.b.d.a.d0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<GalleryModel> models;
 
     public GalleryAdapter(Context context2, ArrayList<GalleryModel> arrayList) {
@@ -108,18 +111,17 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         Context adContext = context;
         // Inside this anonymous class, "this" is the load callback, not the adapter. A failed load
         // does nothing and leaves any earlier ad in place.
-        f.f.b.d.a.d0.a.a(adContext, adContext.getResources().getString(R.string.AdmobInterstitial), adRequest, new f.f.b.d.a.d0.b() {
+        InterstitialAd.load(adContext, adContext.getResources().getString(R.string.AdmobInterstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(f.f.b.d.a.n_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
 
             @Override
-            public void b(Object loaded) {
-                f.f.b.d.a.d0.a ad = (f.f.b.d.a.d0.a) loaded;
+            public void onAdLoaded(InterstitialAd ad) {
                 // This stays null until the first load succeeds, and each later success replaces
                 // it.
                 interstitialAd = ad;
-                ad.b(new GalleryAdCallback(this));
+                ad.setFullScreenContentCallback(new GalleryAdCallback(this));
             }
         });
     }

@@ -2,9 +2,11 @@ package app.syvodex;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.zalvaro.all.video.downloader.BulkDownloader_ProfileActivity;
 
-public class InterstitialCloseListener extends f.f.b.d.a.l_2 {
+public class InterstitialCloseListener extends FullScreenContentCallback {
 
     public final InterstitialLoadListener parent;
 
@@ -13,7 +15,7 @@ public class InterstitialCloseListener extends f.f.b.d.a.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         parent.adapter.interstitialAd = null;
         parent.adapter.clickCount = 0;
         parent.adapter.context.startActivity(new Intent(parent.adapter.context, BulkDownloader_ProfileActivity.class)
@@ -23,12 +25,12 @@ public class InterstitialCloseListener extends f.f.b.d.a.l_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 
     @Override
-    public void b(f.f.b.d.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
 
     }
 

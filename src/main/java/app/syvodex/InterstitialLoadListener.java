@@ -1,6 +1,10 @@
 package app.syvodex;
 
-public class InterstitialLoadListener extends f.f.b.d.a.d0.b {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     public final ProfileAdapter adapter;
 
@@ -9,13 +13,13 @@ public class InterstitialLoadListener extends f.f.b.d.a.d0.b {
     }
 
     @Override
-    public void a(f.f.b.d.a.n_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
     @Override
-    public void b(Object ad) {
-        adapter.interstitialAd = (f.f.b.d.a.d0.a) ad;
-        adapter.interstitialAd.b(new InterstitialCloseListener(this));
+    public void onAdLoaded(InterstitialAd ad) {
+        adapter.interstitialAd = ad;
+        adapter.interstitialAd.setFullScreenContentCallback(new InterstitialCloseListener(this));
     }
 
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ads.ExtraFeaturesFragment;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalvaro.all.video.downloader.R;
@@ -29,7 +30,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
     public UserUser currentUser;
     public int clickCount = 0;
     public int maxClicks = 0;
-    public f.f.b.d.a.d0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public ProfileAdapter(List<UserUser> users, Context context) {
         this.users = users;
@@ -58,7 +59,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        f.f.b.d.a.d0.a.a(
+        InterstitialAd.load(
                 context,
                 context.getResources().getString(R.string.AdmobInterstitial),
                 adRequest,

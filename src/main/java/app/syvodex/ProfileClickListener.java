@@ -28,7 +28,7 @@ public class ProfileClickListener implements View.OnClickListener {
             );
         }else {
             if(adapter.interstitialAd != null){
-                adapter.interstitialAd.c((Activity) adapter.context);
+                adapter.interstitialAd.show((Activity) adapter.context);
             }else {
                 adapter.context.startActivity(new Intent(adapter.context, BulkDownloader_ProfileActivity.class)
                                 .putExtra("username", adapter.currentUser.username)

@@ -2,29 +2,33 @@ package app.syvodex;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * The Status tab interstitial's full-screen callback; it only logs what the ad did.
  */
-public class StoryAdCallback extends f.f.b.d.a.l_2 {
+public class StoryAdCallback extends FullScreenContentCallback {
 
-    public final f.f.b.d.a.d0.b parent;
+    public final InterstitialAdLoadCallback parent;
 
-    public StoryAdCallback(f.f.b.d.a.d0.b parent) {
+    public StoryAdCallback(InterstitialAdLoadCallback parent) {
         this.parent = parent;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.i("mmm", "onAdDismissed");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.i("mmm", "onAdShowed");
     }
 
     @Override
-    public void b(f.f.b.d.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.i("mmm", "onAdFailedToShow");
     }
 

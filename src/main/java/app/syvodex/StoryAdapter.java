@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppSettings;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.zalvaro.all.video.downloader.R;
 import com.zalvaro.all.video.downloader.models.StoryModel;
@@ -51,7 +54,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
     public int currentPosition;
     public int adFrequency;
     public int adCounter = 1;
-    public f.f.b.d.a.d0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<Object> stories;
 
     public StoryAdapter(Context context2, ArrayList<Object> arrayList, StoryModel storyModel) {
@@ -135,20 +138,20 @@ public class StoryAdapter extends RecyclerView.Adapter {
     public final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         Context adContext = context;
-        f.f.b.d.a.d0.a.a(adContext, adContext.getResources().getString(R.string.AdmobInterstitial), adRequest, new f.f.b.d.a.d0.b() {
+        InterstitialAd.load(adContext, adContext.getResources().getString(R.string.AdmobInterstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(f.f.b.d.a.n_2 error) {
-                Log.i("mmm", error.b);
+            public void onAdFailedToLoad(LoadAdError error) {
+                Log.i("mmm", error.getMessage());
                 // Cleared on failure so an ad from an earlier load is not kept.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object loaded) {
-                interstitialAd = (f.f.b.d.a.d0.a) loaded;
+            public void onAdLoaded(InterstitialAd loaded) {
+                interstitialAd = loaded;
                 Log.i("mmm", "onAdLoaded");
                 // "this" here is the anonymous load callback, not the adapter.
-                interstitialAd.b(new StoryAdCallback(this));
+                interstitialAd.setFullScreenContentCallback(new StoryAdCallback(this));
             }
         });
     }

@@ -45,7 +45,7 @@ public class StoryDownloadClickListener implements View.OnClickListener {
         } else {
             adapter.adCounter = 1;
             if (adapter.interstitialAd != null) {
-                adapter.interstitialAd.c((Activity) adapter.context);
+                adapter.interstitialAd.show((Activity) adapter.context);
             }
         }
     }

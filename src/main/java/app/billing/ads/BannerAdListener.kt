@@ -1,11 +1,11 @@
 package app.billing.ads
 
-import f.f.b.d.a.c
+import com.google.android.gms.ads.AdListener
 
 //the banner's adlistener
-class BannerAdListener : c() {
+class BannerAdListener : AdListener() {
 
-    override fun j(errorCode: Int) {
+    override fun onAdFailedToLoad(errorCode: Int) {
         //nothing is done here
     }
 

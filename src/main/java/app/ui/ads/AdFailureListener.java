@@ -1,9 +1,11 @@
 package app.ui.ads;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * The fragment argument is not kept.
  */
-public class AdFailureListener extends f.f.b.d.a.c {
+public class AdFailureListener extends AdListener {
 
     public AdFailureListener(ExtraFeaturesFragment extraFeaturesFragment) {
     }
@@ -12,6 +14,6 @@ public class AdFailureListener extends f.f.b.d.a.c {
      * A load failure leaves all state unchanged.
      */
     @Override
-    public void j(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -29,10 +29,15 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.gson.Gson;
 
 import com.zalvaro.all.video.downloader.InstagramBulkDownloader;
@@ -83,7 +88,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ExtraFeaturesFragment extends Fragment {
     // Number of screens opened before the interstitial ad is shown instead
     public static int clickCount = 0;
-    public f.f.b.d.a.f0.b adListener;
+    public NativeAd adListener;
     public String lastClickedButton;
     public AppPrefs appPrefs;
     public ArrayList<OurAppsResponse.OurApps> ourApps;
@@ -94,7 +99,7 @@ public class ExtraFeaturesFragment extends Fragment {
     public ProgressBar progressBar;
     public ListView appsListView;
     public AlertDialog dialog;
-    public f.f.b.d.a.d0.a interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
     /**
      * "nnn" is the only value for which loadInterstitialAd requests an ad. It is overwritten from
      * preferences at the start of onCreateView.
@@ -215,23 +220,22 @@ public class ExtraFeaturesFragment extends Fragment {
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        f.f.b.d.a.d0.a.a(getActivity(), getResources().getString(R.string.AdmobInterstitial), adRequest, new HomeFragmentTask());
+        InterstitialAd.load(getActivity(), getResources().getString(R.string.AdmobInterstitial), adRequest, new HomeFragmentTask());
     }
 
-    public class HomeFragmentTask extends f.f.b.d.a.d0.b {
+    public class HomeFragmentTask extends InterstitialAdLoadCallback {
         public final ExtraFeaturesFragment fragment = ExtraFeaturesFragment.this;
 
         @Override
-        public void a(f.f.b.d.a.n_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             // Cleared so the click handlers fall back to opening their screen directly.
             interstitialAd = null;
         }
 
         @Override
-        public void b(Object obj) {
-            f.f.b.d.a.d0.a ad = (f.f.b.d.a.d0.a) obj;
+        public void onAdLoaded(InterstitialAd ad) {
             interstitialAd = ad;
-            ad.b(new MenuActionAdListener(this));
+            ad.setFullScreenContentCallback(new MenuActionAdListener(this));
         }
     }
 
@@ -410,9 +414,9 @@ public class ExtraFeaturesFragment extends Fragment {
         } catch (RemoteException e) {
             l_2.m2("Failed to set AdListener.", e);
         }
-        f.f.b.d.a.e_2 nativeAdLoader = null;
+        AdLoader nativeAdLoader = null;
         try {
-            nativeAdLoader = new f.f.b.d.a.e_2(context, adLoader.F1());
+            nativeAdLoader = new AdLoader(context, adLoader.F1());
         } catch (RemoteException e) {
             l_2.g2("Failed to build AdLoader.", e);
         }
@@ -440,7 +444,7 @@ public class ExtraFeaturesFragment extends Fragment {
                     startActivity(new Intent(getActivity(), MainActivityLivewallpaper.class));
                 } else if (clickCount == maxFreeClicks) {
                     if (interstitialAd != null) {
-                        interstitialAd.c(getActivity());
+                        interstitialAd.show(getActivity());
                     } else {
                         startActivity(new Intent(getActivity(), MainActivityLivewallpaper.class));
                     }
@@ -471,7 +475,7 @@ public class ExtraFeaturesFragment extends Fragment {
                     checkAdState(ExtraFeaturesFragment.this);
                 } else if (clickCount == maxFreeClicks) {
                     if (interstitialAd != null) {
-                        interstitialAd.c(getActivity());
+                        interstitialAd.show(getActivity());
                         return;
                     }
                     startActivity(new Intent(getActivity(), InstagramBulkDownloader.class));
@@ -502,7 +506,7 @@ public class ExtraFeaturesFragment extends Fragment {
                     }
                 } else if (clickCount == maxFreeClicks) {
                     if (interstitialAd != null) {
-                        interstitialAd.c(getActivity());
+                        interstitialAd.show(getActivity());
                         return;
                     }
                     fromOurApps = true;
@@ -527,7 +531,7 @@ public class ExtraFeaturesFragment extends Fragment {
                     clickCount++;
                     startActivity(new Intent(getActivity(), FacebookPrivateWebview.class));
                 } else if (interstitialAd != null) {
-                    interstitialAd.c(getActivity());
+                    interstitialAd.show(getActivity());
                 } else {
                     startActivity(new Intent(getActivity(), FacebookPrivateWebview.class));
                     loadInterstitialAd();

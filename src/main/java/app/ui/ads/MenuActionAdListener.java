@@ -10,12 +10,14 @@ import com.zalvaro.all.video.downloader.facebookstorysaver.FacebookPrivateWebvie
 
 import app.util.Utils;
 
-import f.f.b.d.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Dispatches on fragment.lastClickedButton, which must be non-null or a() throws.
+ * Dispatches on fragment.lastClickedButton, which must be non-null or
+ * onAdDismissedFullScreenContent() throws.
  */
-public class MenuActionAdListener extends l_2 {
+public class MenuActionAdListener extends FullScreenContentCallback {
     public final ExtraFeaturesFragment.HomeFragmentTask host;
 
     public MenuActionAdListener(ExtraFeaturesFragment.HomeFragmentTask homeFragmentTask) {
@@ -24,7 +26,7 @@ public class MenuActionAdListener extends l_2 {
 
     // Runs the action of the last clicked button once the interstitial is dismissed
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (this.host.fragment.lastClickedButton.equals("btn_one")) {
             this.host.fragment.startActivity(new Intent(this.host.fragment.getActivity(), MainActivityLivewallpaper.class));
         } else if (this.host.fragment.lastClickedButton.equals("bulk_card")) {
@@ -54,10 +56,10 @@ public class MenuActionAdListener extends l_2 {
     }
 
     @Override
-    public void b(f.f.b.d.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zalvaro.all.video.downloader.R;
 
@@ -18,7 +19,7 @@ import f.f.b.d.g.a.se;
 import java.util.List;
 import java.util.Objects;
 
-public class NativeAdBinder implements f.f.b.d.a.f0.b.c {
+public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final ExtraFeaturesFragment fragment;
 
     public NativeAdBinder(ExtraFeaturesFragment extraFeaturesFragment) {
@@ -26,7 +27,7 @@ public class NativeAdBinder implements f.f.b.d.a.f0.b.c {
     }
 
     @Override
-    public void a(f.f.b.d.a.f0.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // An ad that arrives after the user has left the screen has nowhere to go.
         if (this.fragment.getActivity() == null) {
             return;
@@ -75,24 +76,24 @@ public class NativeAdBinder implements f.f.b.d.a.f0.b.c {
         MediaView body = adView1.getMediaView();
         // The media content must be non-null; a null throws here, before anything is added to the
         // placeholder.
-        Objects.requireNonNull(nativeAd.d());
-        body.setMediaContent(nativeAd.d());
-        String body2 = nativeAd.b();
+        Objects.requireNonNull(nativeAd.getMediaContent());
+        body.setMediaContent(nativeAd.getMediaContent());
+        String body2 = nativeAd.getBody();
         // Visibility 4 is View.INVISIBLE, which hides the view but keeps its space in the layout.
         if (body2 == null) {
             Objects.requireNonNull(adView1.getBodyView());
             adView1.getBodyView().setVisibility(4);
         } else {
             adView1.getBodyView().setVisibility(0);
-            ((TextView) adView1.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView1.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView1.getCallToActionView());
             adView1.getCallToActionView().setVisibility(4);
         } else {
             Objects.requireNonNull(adView1.getCallToActionView());
             adView1.getCallToActionView().setVisibility(0);
-            ((Button) adView1.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView1.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The icon uses 8 (View.GONE) instead, so a missing icon frees its space.
         if (((se) nativeAd).c == null) {
@@ -103,36 +104,36 @@ public class NativeAdBinder implements f.f.b.d.a.f0.b.c {
             ((ImageView) adView1.getIconView()).setImageDrawable(((se) nativeAd).c.b_3);
             adView1.getIconView().setVisibility(0);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(adView1.getPriceView());
             adView1.getPriceView().setVisibility(4);
         } else {
             Objects.requireNonNull(adView1.getPriceView());
             adView1.getPriceView().setVisibility(0);
-            ((TextView) adView1.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView1.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(adView1.getStoreView());
             adView1.getStoreView().setVisibility(4);
         } else {
             Objects.requireNonNull(adView1.getStoreView());
             adView1.getStoreView().setVisibility(0);
-            ((TextView) adView1.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView1.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(adView1.getStarRatingView());
             adView1.getStarRatingView().setVisibility(4);
         } else {
             Objects.requireNonNull(adView1.getStarRatingView());
-            ((RatingBar) adView1.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) adView1.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView1.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(adView1.getAdvertiserView());
             adView1.getAdvertiserView().setVisibility(4);
         } else {
             Objects.requireNonNull(adView1.getAdvertiserView());
-            ((TextView) adView1.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView1.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView1.getAdvertiserView().setVisibility(0);
         }
         adView1.setNativeAd(nativeAd);

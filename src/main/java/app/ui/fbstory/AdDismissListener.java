@@ -1,11 +1,12 @@
 package app.ui.fbstory;
 
-import f.f.b.d.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Resets the counter, opens the saved URL and requests the next interstitial, in that order.
  */
-public class AdDismissListener extends l_2 {
+public class AdDismissListener extends FullScreenContentCallback {
     public final FbStoryAdapter.InterstitialAdListener holder;
 
     public AdDismissListener(FbStoryAdapter.InterstitialAdListener interstitialAdListener) {
@@ -13,7 +14,7 @@ public class AdDismissListener extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // With the counter back at 0, the next six clicks open stories without an ad.
         this.holder.adapter.clickCount = 0;
         this.holder.adapter.listener.onStorySelected(this.holder.adapter.pendingUrl);
@@ -21,10 +22,10 @@ public class AdDismissListener extends l_2 {
     }
 
     @Override
-    public void b(f.f.b.d.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

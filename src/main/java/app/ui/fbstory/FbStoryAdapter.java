@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.ui.fbstory.action.FbStoryActionListener;
 import app.ui.fbstory.model.FbStoryItem;
@@ -21,7 +24,6 @@ import com.zalvaro.all.video.downloader.R;
 
 import f.c.a.l.x.c.i_2;
 import f.c.a.l.x.c.y;
-import f.f.b.d.a.n_2;
 
 import java.util.List;
 
@@ -32,7 +34,7 @@ import java.util.List;
 public class FbStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public List<FbStoryItem> allItems;
     public Context context;
-    public f.f.b.d.a.d0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public FbStoryActionListener listener;
     public List<FbStoryItem> items;
     /**
@@ -108,24 +110,24 @@ public class FbStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         Context context2 = this.context;
-        f.f.b.d.a.d0.a.a(context2, context2.getResources().getString(R.string.AdmobInterstitial), adRequest, new InterstitialAdListener());
+        InterstitialAd.load(context2, context2.getResources().getString(R.string.AdmobInterstitial), adRequest, new InterstitialAdListener());
     }
 
-    public class InterstitialAdListener extends f.f.b.d.a.d0.b {
+    public class InterstitialAdListener extends InterstitialAdLoadCallback {
         public final FbStoryAdapter adapter = FbStoryAdapter.this;
 
         @Override
-        public void b(Object interstitialAd) {
+        public void onAdLoaded(InterstitialAd interstitialAd) {
             // The dismiss listener is attached as soon as the ad arrives, so closing it opens
             // pendingUrl.
-            FbStoryAdapter.this.interstitialAd = (f.f.b.d.a.d0.a) interstitialAd;
+            FbStoryAdapter.this.interstitialAd = interstitialAd;
             Log.i("mmm", "onAdLoaded");
-            FbStoryAdapter.this.interstitialAd.b(new AdDismissListener(this));
+            FbStoryAdapter.this.interstitialAd.setFullScreenContentCallback(new AdDismissListener(this));
         }
 
         @Override
-        public void a(n_2 loadAdError) {
-            Log.i("mmm", loadAdError.b);
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            Log.i("mmm", loadAdError.getMessage());
             // With no ad loaded, ItemClickListener opens the story directly.
             FbStoryAdapter.this.interstitialAd = null;
         }

@@ -31,7 +31,7 @@ public class ItemClickListener implements View.OnClickListener {
             fbStoryAdapter2.listener.onStorySelected(str);
         } else if (fbStoryAdapter.clickCount == 6) {
             if (fbStoryAdapter.interstitialAd != null) {
-                fbStoryAdapter.interstitialAd.c((Activity) this.adapter.context);
+                fbStoryAdapter.interstitialAd.show((Activity) this.adapter.context);
             } else {
                 fbStoryAdapter.listener.onStorySelected(str);
             }

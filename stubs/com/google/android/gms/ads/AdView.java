@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
-    private f.f.b.d.a.c adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void setAdListener(f.f.b.d.a.c adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 

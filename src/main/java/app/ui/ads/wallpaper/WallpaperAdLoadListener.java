@@ -2,13 +2,14 @@ package app.ui.ads.wallpaper;
 
 import com.zalvaro.all.video.downloader.extraFeatures.videolivewallpaper.MainActivityLivewallpaper;
 
-import f.f.b.d.a.d0.b;
-import f.f.b.d.a.n_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the latest interstitial in activity.inAppAdsState.
  */
-public class WallpaperAdLoadListener extends b {
+public class WallpaperAdLoadListener extends InterstitialAdLoadCallback {
     public final MainActivityLivewallpaper activity;
 
     public WallpaperAdLoadListener(MainActivityLivewallpaper mainActivityLivewallpaper) {
@@ -16,13 +17,13 @@ public class WallpaperAdLoadListener extends b {
     }
 
     @Override
-    public void a(n_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load clears any earlier ad, so a stale one is never kept.
         this.activity.inAppAdsState = null;
     }
 
     @Override
-    public void b(Object interstitialAd) {
-        this.activity.inAppAdsState = (f.f.b.d.a.d0.a) interstitialAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        this.activity.inAppAdsState = interstitialAd;
     }
 }

@@ -17,7 +17,7 @@ public class NativeAdView extends FrameLayout {
     private View storeView;
     private View advertiserView;
     private MediaView mediaView;
-    private f.f.b.d.a.f0.b nativeAd;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,7 +95,7 @@ public class NativeAdView extends FrameLayout {
         this.mediaView = mediaView;
     }
 
-    public void setNativeAd(f.f.b.d.a.f0.b nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }

@@ -31,7 +31,7 @@ public class cn2 {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a.a(new se("Test ad", "This is a test ad.", "Open"));
+                    listener.a.onNativeAdLoaded(new se("Test ad", "This is a test ad.", "Open"));
                 }
             });
         }

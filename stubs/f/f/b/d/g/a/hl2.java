@@ -2,12 +2,12 @@
 // short name that the first commit uses (f.f.b.d.g.a.hl2): wraps the loader's ad listener.
 package f.f.b.d.g.a;
 
-import f.f.b.d.a.c;
+import com.google.android.gms.ads.AdListener;
 
 public class hl2 {
-    public final c a;
+    public final AdListener a;
 
-    public hl2(c listener) {
+    public hl2(AdListener listener) {
         this.a = listener;
     }
 }

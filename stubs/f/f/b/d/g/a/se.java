@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's native ad implementation (not served here), under the
-// short name that the first commit uses (f.f.b.d.g.a.se). Field a is the ad behind it (destroy(),
+// short name that the first commit uses (f.f.b.d.g.a.se); it is a NativeAd. Field a is the ad behind it (destroy(),
 // c() headline, a4() has video), c the icon image (null here), d the image list. The stand-in ad
 // has a headline, a body, a call to action and media content, and no other assets.
 package f.f.b.d.g.a;
@@ -12,9 +12,9 @@ import com.google.android.gms.ads.MediaContent;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.f.b.d.a.f0.b;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class se extends b {
+public class se extends NativeAd {
     public static class Ad {
         private final String headline;
 
@@ -53,37 +53,37 @@ public class se extends b {
     }
 
     @Override
-    public String a() {
+    public String getAdvertiser() {
         return null;
     }
 
     @Override
-    public String b() {
+    public String getBody() {
         return body;
     }
 
     @Override
-    public String c() {
+    public String getCallToAction() {
         return callToAction;
     }
 
     @Override
-    public MediaContent d() {
+    public MediaContent getMediaContent() {
         return mediaContent;
     }
 
     @Override
-    public String e() {
+    public String getPrice() {
         return null;
     }
 
     @Override
-    public Double f() {
+    public Double getStarRating() {
         return null;
     }
 
     @Override
-    public String g() {
+    public String getStore() {
         return null;
     }
 }

@@ -2,12 +2,12 @@
 // short name that the first commit uses (f.f.b.d.g.a.ue): wraps the native-ad loaded listener.
 package f.f.b.d.g.a;
 
-import f.f.b.d.a.f0.b;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class ue {
-    public final b.c a;
+    public final NativeAd.OnNativeAdLoadedListener a;
 
-    public ue(b.c listener) {
+    public ue(NativeAd.OnNativeAdLoadedListener listener) {
         this.a = listener;
     }
 }

@@ -198,14 +198,14 @@ public class DownloadTabTest {
             activity.findViewById(R.id.tile_twitter).performClick();
             assertEquals("https://www.twitter.com/", shadowOf(activity).getNextStartedActivity().getDataString());
         }
-        assertTrue(tab.getMInterstitialAd().a());
+        assertTrue(tab.getMInterstitialAd().isLoaded());
         activity.findViewById(R.id.tile_sharechat).performClick();
-        assertFalse("the loaded interstitial was shown", tab.getMInterstitialAd().a());
+        assertFalse("the loaded interstitial was shown", tab.getMInterstitialAd().isLoaded());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.tile_sharechat).performClick();
         assertEquals("https://www.sharechat.com/", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertTrue("a new interstitial is loaded", tab.getMInterstitialAd().a());
+        assertTrue("a new interstitial is loaded", tab.getMInterstitialAd().isLoaded());
     }
 
     @Test

@@ -1,15 +1,15 @@
 package com.zalvaro.all.video.downloader.fragments
 
-import f.f.b.d.a.c
+import com.google.android.gms.ads.AdListener
 
 //the adlistener
-class DownloadAdListener : c() {
+class DownloadAdListener : AdListener() {
 
 
     /**
      * errorCode is ignored because the override has an empty body.
      */
-    override fun j(errorCode: Int) {
+    override fun onAdFailedToLoad(errorCode: Int) {
         //nothing is done here
     }
 

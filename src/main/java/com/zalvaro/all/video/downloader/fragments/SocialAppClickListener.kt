@@ -38,9 +38,9 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                         fragment.activity!!.resources.getString(R.string.install_likee)
                     )
                 } else if (fragment.counter == fragment.clickPerAds) {
-                    // When a() is true, only f() runs and the app is not opened on this click.
-                    if (fragment.mInterstitialAd.a()) {
-                        fragment.mInterstitialAd.f()
+                    // When isLoaded is true, only show() runs and the app is not opened on this click.
+                    if (fragment.mInterstitialAd.isLoaded) {
+                        fragment.mInterstitialAd.show()
 
                     } else {
                         // Same arguments as the counted branch, so both paths open the same
@@ -50,9 +50,9 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                             "https://likee.com/",
                             fragment.activity!!.resources.getString(R.string.install_likee)
                         )
-                        // b(ad) runs only on this path, after the open, and only when a() was
-                        // false.
-                        fragment.mInterstitialAd.b(ad)
+                        // loadAd(ad) runs only on this path, after the open, and only when isLoaded
+                        // was false.
+                        fragment.mInterstitialAd.loadAd(ad)
                     }
                 }
             }
@@ -69,8 +69,8 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                         fragment.activity!!.resources.getString(R.string.install_fb)
                     )
                 } else if (fragment.counter == fragment.clickPerAds) {
-                    if (fragment.mInterstitialAd.a()) {
-                        fragment.mInterstitialAd.f()
+                    if (fragment.mInterstitialAd.isLoaded) {
+                        fragment.mInterstitialAd.show()
 
                     } else {
                         fragment.openAppFromPackedge(
@@ -78,7 +78,7 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                             "facebook:/newsfeed",
                             fragment.activity!!.resources.getString(R.string.install_fb)
                         )
-                        fragment.mInterstitialAd.b(ad)
+                        fragment.mInterstitialAd.loadAd(ad)
                     }
                 }
             }
@@ -93,8 +93,8 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                         fragment.activity!!.resources.getString(R.string.install_tik)
                     )
                 } else if (fragment.counter == fragment.clickPerAds) {
-                    if (fragment.mInterstitialAd.a()) {
-                        fragment.mInterstitialAd.f()
+                    if (fragment.mInterstitialAd.isLoaded) {
+                        fragment.mInterstitialAd.show()
 
                     } else {
                         fragment.openAppFromPackedge(
@@ -102,7 +102,7 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                             "https://www.mxtakatak.com/",
                             fragment.activity!!.resources.getString(R.string.install_tik)
                         )
-                        fragment.mInterstitialAd.b(ad)
+                        fragment.mInterstitialAd.loadAd(ad)
                     }
                 }
             }
@@ -117,8 +117,8 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                         fragment.activity!!.resources.getString(R.string.install_ins)
                     )
                 } else if (fragment.counter == fragment.clickPerAds) {
-                    if (fragment.mInterstitialAd.a()) {
-                        fragment.mInterstitialAd.f()
+                    if (fragment.mInterstitialAd.isLoaded) {
+                        fragment.mInterstitialAd.show()
 
                     } else {
                         fragment.openAppFromPackedge(
@@ -126,7 +126,7 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                             "https://www.instagram.com/",
                             fragment.activity!!.resources.getString(R.string.install_ins)
                         )
-                        fragment.mInterstitialAd.b(ad)
+                        fragment.mInterstitialAd.loadAd(ad)
                     }
                 }
 
@@ -142,8 +142,8 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                         fragment.activity!!.resources.getString(R.string.install_twi)
                     )
                 } else if (fragment.counter == fragment.clickPerAds) {
-                    if (fragment.mInterstitialAd.a()) {
-                        fragment.mInterstitialAd.f()
+                    if (fragment.mInterstitialAd.isLoaded) {
+                        fragment.mInterstitialAd.show()
 
                     } else {
                         fragment.openAppFromPackedge(
@@ -151,7 +151,7 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                             "https://www.twitter.com/",
                             fragment.activity!!.resources.getString(R.string.install_twi)
                         )
-                        fragment.mInterstitialAd.b(ad)
+                        fragment.mInterstitialAd.loadAd(ad)
                     }
                 }
             }
@@ -169,8 +169,8 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                         )
                     )
                 } else if (fragment.counter == fragment.clickPerAds) {
-                    if (fragment.mInterstitialAd.a()) {
-                        fragment.mInterstitialAd.f()
+                    if (fragment.mInterstitialAd.isLoaded) {
+                        fragment.mInterstitialAd.show()
 
                     } else {
                         fragment.startActivity(
@@ -180,9 +180,9 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                             )
                         )
                     }
-                    // Unlike the other types, b(ad) sits outside the else and runs after f() as
+                    // Unlike the other types, loadAd(ad) sits outside the else and runs after show() as
                     // well as after the direct start.
-                    fragment.mInterstitialAd.b(ad)
+                    fragment.mInterstitialAd.loadAd(ad)
                 }
 
             }
@@ -198,8 +198,8 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                         fragment.activity!!.resources.getString(R.string.install_roposo)
                     )
                 } else if (fragment.counter == fragment.clickPerAds) {
-                    if (fragment.mInterstitialAd.a()) {
-                        fragment.mInterstitialAd.f()
+                    if (fragment.mInterstitialAd.isLoaded) {
+                        fragment.mInterstitialAd.show()
 
                     } else {
                         fragment.openAppFromPackedge(
@@ -207,7 +207,7 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                             "https://www.roposo.com/",
                             fragment.activity!!.resources.getString(R.string.install_roposo)
                         )
-                        fragment.mInterstitialAd.b(ad)
+                        fragment.mInterstitialAd.loadAd(ad)
                     }
                 }
 
@@ -224,8 +224,8 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                         fragment.activity!!.resources.getString(R.string.install_sharechat)
                     )
                 } else if (fragment.counter == fragment.clickPerAds) {
-                    if (fragment.mInterstitialAd.a()) {
-                        fragment.mInterstitialAd.f()
+                    if (fragment.mInterstitialAd.isLoaded) {
+                        fragment.mInterstitialAd.show()
 
                     } else {
                         fragment.openAppFromPackedge(
@@ -233,7 +233,7 @@ class SocialAppClickListener(val type: Int, val fragment: download, val ad: AdRe
                             "https://www.sharechat.com/",
                             fragment.activity!!.resources.getString(R.string.install_sharechat)
                         )
-                        fragment.mInterstitialAd.b(ad)
+                        fragment.mInterstitialAd.loadAd(ad)
                     }
                 }
 

@@ -17,6 +17,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 import com.google.gson.Gson
 import com.zalvaro.all.video.downloader.MainActivity
 import com.zalvaro.all.video.downloader.R
@@ -25,8 +26,6 @@ import com.zalvaro.all.video.downloader.tasks.downloadVideo
 
 import app.download.DownloadHelper
 import app.util.Utils
-
-import f.f.b.d.a.k
 
 import java.net.URL
 
@@ -40,7 +39,7 @@ class download : Fragment() {
     //MainActivity's retryCount, which the version reply sets
     val clickPerAds: Int
         get() = (activity as MainActivity).retryCount
-    lateinit var mInterstitialAd: k
+    lateinit var mInterstitialAd: InterstitialAd
     private var clipboardManager: ClipboardManager? = null
 
     private val clipboardListener = ClipboardManager.OnPrimaryClipChangedListener {
@@ -57,10 +56,10 @@ class download : Fragment() {
         val mainActivity = activity as MainActivity
 
         val adRequest = AdRequest.Builder().build()
-        mInterstitialAd = k(activity)
+        mInterstitialAd = InterstitialAd(activity)
         mInterstitialAd.adUnitId = getString(R.string.AdmobInterstitial)
         mInterstitialAd.adListener = DownloadAdListener()
-        mInterstitialAd.b(adRequest)
+        mInterstitialAd.loadAd(adRequest)
 
         linkText = view.findViewById(R.id.etLink)
         chkAutoDownload = view.findViewById(R.id.chkAutoDownload)

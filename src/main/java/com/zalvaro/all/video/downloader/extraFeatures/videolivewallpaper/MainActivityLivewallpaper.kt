@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.zalvaro.all.video.downloader.R
 
 import app.ui.ads.wallpaper.WallpaperAdLoadListener
@@ -13,11 +14,11 @@ import app.ui.ads.wallpaper.WallpaperAdLoadListener
 class MainActivityLivewallpaper : AppCompatActivity() {
     /** The loaded interstitial, kept by WallpaperAdLoadListener; null when none loaded. */
     @JvmField
-    var inAppAdsState: f.f.b.d.a.d0.a? = null
+    var inAppAdsState: InterstitialAd? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_livewallpaper)
-        f.f.b.d.a.d0.a.a(this, getString(R.string.AdmobInterstitial), AdRequest.Builder().build(), WallpaperAdLoadListener(this))
+        InterstitialAd.load(this, getString(R.string.AdmobInterstitial), AdRequest.Builder().build(), WallpaperAdLoadListener(this))
     }
 }
