@@ -1,7 +1,6 @@
 package app.syvodex;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppSettings;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -85,11 +85,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         adFrequency = AppSettings.adFrequency;
         loadInterstitialAd();
         // Build the image request for the thumbnail and load it into the view
-        f.c.a.h_2 requestManager = f.c.a.b.d(context);
-        f.c.a.g_2 requestBuilder = new f.c.a.g_2(requestManager.a_4, requestManager, Drawable.class, requestManager.b);
-        requestBuilder.F = galleryModel.getUri();
-        requestBuilder.M = true;
-        requestBuilder.C(galleryViewHolder.thumbnail);
+        Glide.with(context).load(galleryModel.getUri()).into(galleryViewHolder.thumbnail);
         // Listeners are set again on each bind because holders are recycled. Delete gets the
         // position the row had at bind time.
         galleryViewHolder.thumbnail.setOnClickListener(new GalleryOpenClickListener(this, galleryModel, file));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ads.ExtraFeaturesFragment;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -46,7 +47,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
     public void onBindViewHolder(@NonNull ProfileViewHolder profileViewHolder, int position) {
         currentUser = users.get(position);
         System.out.println("" + currentUser.is_verified);
-        f.c.a.b.d(context).k(currentUser.profile_pic_url).C(profileViewHolder.profileImage);
+        Glide.with(context).load(currentUser.profile_pic_url).into(profileViewHolder.profileImage);
         profileViewHolder.nameText.setText(currentUser.fullName);
         profileViewHolder.detailText.setText(currentUser.username);
 

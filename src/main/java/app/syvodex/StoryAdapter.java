@@ -1,7 +1,6 @@
 package app.syvodex;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppSettings;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -89,11 +89,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
         loadInterstitialAd();
         createAppFolder();
         // Build the image request for the thumbnail and load it into the view
-        f.c.a.h_2 requestManager = f.c.a.b.d(context);
-        f.c.a.g_2 requestBuilder = new f.c.a.g_2(requestManager.a_4, requestManager, Drawable.class, requestManager.b);
-        requestBuilder.F = currentStory.getUri();
-        requestBuilder.M = true;
-        requestBuilder.C(storyViewHolder.thumbnail);
+        Glide.with(context).load(currentStory.getUri()).into(storyViewHolder.thumbnail);
         storyViewHolder.downloadButton.setOnClickListener(new StoryDownloadClickListener(this, i));
         // A reused holder may still show another story's done mark; the lookup below sets it again.
         storyViewHolder.downloadButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_download_color_24dp));

@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -21,9 +25,6 @@ import app.ui.fbstory.action.FbStoryActionListener;
 import app.ui.fbstory.model.FbStoryItem;
 
 import com.zalvaro.all.video.downloader.R;
-
-import f.c.a.l.x.c.i_2;
-import f.c.a.l.x.c.y;
 
 import java.util.List;
 
@@ -100,8 +101,8 @@ public class FbStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // A new interstitial is requested on every bind; whichever loads last replaces
         // interstitialAd.
         loadInterstitialAd();
-        ((f.c.a.g_2) f.c.a.b.d(this.context).k(item.imageUrl).u(new i_2(), new y(15))).C(holder.thumbnail);
-        f.c.a.b.d(this.context).k(item.imageUrl).C(holder.avatarView);
+        Glide.with(this.context).load(item.imageUrl).transform(new CenterCrop(), new RoundedCorners(15)).into(holder.thumbnail);
+        Glide.with(this.context).load(item.imageUrl).into(holder.avatarView);
         // The play icon is always hidden for these rows.
         holder.playIcon.setVisibility(8);
         holder.itemView.setOnClickListener(new ItemClickListener(this, item));

@@ -9,6 +9,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
@@ -52,7 +53,7 @@ class BulkDownloader_ProfileActivity : AppCompatActivity() {
             val post = Post(item.get("id").asString, image, media, if (video) ".mp4" else ".jpg")
             posts.add(post)
             val row = layoutInflater.inflate(R.layout.row_bulk_post, list, false)
-            f.c.a.b.d(this).k(post.thumbnail).C(row.findViewById<ImageView>(R.id.post_image))
+            Glide.with(this).load(post.thumbnail).into(row.findViewById<ImageView>(R.id.post_image))
             row.findViewById<View>(R.id.post_download).setOnClickListener { download(post) }
             list.addView(row)
         }

@@ -1,10 +1,7 @@
-// Stand-in for the image loader's request (Glide's RequestBuilder) under the short name that the
-// first commit calls (f.c.a.g_2). F is the model (a File, a file path, a file:// or content:// Uri,
-// or an http(s) URL), M says the model is set; u(...) is transform(...), C(view) is into(view):
-// the model is decoded off the main thread, the transformations are applied, and the bitmap is set
-// on the view on the main thread. When nothing can be decoded (a video, a missing file) the view is
-// left as it is.
-package f.c.a;
+// Stand-in for Glide's RequestBuilder. into(view) decodes the model off the main thread, applies
+// the transformations, and sets the bitmap on the view on the main thread. When nothing can be
+// decoded (a video, a missing file) the view is left as it is.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import f.c.a.l.x.c.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,35 +25,34 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class g_2 {
+public class RequestBuilder {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, runnable -> {
         Thread thread = new Thread(runnable, "image-loader");
         thread.setDaemon(true);
         return thread;
     });
     /** The newest request for each view: an older load that ends later does not overwrite it. */
-    private static final Map<ImageView, g_2> TARGETS = new WeakHashMap<>();
+    private static final Map<ImageView, RequestBuilder> TARGETS = new WeakHashMap<>();
 
-    public Object F;
-    public boolean M;
     private final Context context;
+    private final Object model;
     private BitmapTransformation[] transformations = new BitmapTransformation[0];
 
-    public g_2(b glide, h_2 requestManager, Class<?> resourceClass, Context context) {
+    RequestBuilder(Context context, Object model) {
         this.context = context;
+        this.model = model;
     }
 
-    public g_2 u(BitmapTransformation... transformations) {
+    public RequestBuilder transform(BitmapTransformation... transformations) {
         this.transformations = transformations;
         return this;
     }
 
-    public void C(final ImageView view) {
+    public void into(final ImageView view) {
         TARGETS.put(view, this);
-        if (!M || F == null) {
+        if (model == null) {
             return;
         }
-        final Object model = F;
         final int width = view.getWidth();
         final int height = view.getHeight();
         final Handler main = new Handler(Looper.getMainLooper());

@@ -1,7 +1,6 @@
-// Stand-in for the image loader's rounded corners (Glide's RoundedCorners) under the short name
-// that the first commit calls (f.c.a.l.x.c.y): the bitmap drawn with corners of the given radius
+// Stand-in for Glide's RoundedCorners: the bitmap drawn with corners of the given radius
 // in pixels.
-package f.c.a.l.x.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -10,10 +9,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public class y extends BitmapTransformation {
+public class RoundedCorners extends BitmapTransformation {
     private final int radius;
 
-    public y(int radius) {
+    public RoundedCorners(int radius) {
         this.radius = radius;
     }
 

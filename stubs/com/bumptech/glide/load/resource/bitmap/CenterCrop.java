@@ -1,14 +1,13 @@
-// Stand-in for the image loader's centre crop (Glide's CenterCrop) under the short name that the
-// first commit calls (f.c.a.l.x.c.i_2): scales the bitmap to fill the target and cuts off the
+// Stand-in for Glide's CenterCrop: scales the bitmap to fill the target and cuts off the
 // overflow evenly on both sides.
-package f.c.a.l.x.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-public class i_2 extends BitmapTransformation {
+public class CenterCrop extends BitmapTransformation {
     @Override
     public Bitmap transform(Bitmap source, int outWidth, int outHeight) {
         if (source.getWidth() == outWidth && source.getHeight() == outHeight) {
