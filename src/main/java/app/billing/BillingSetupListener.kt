@@ -2,6 +2,7 @@ package app.billing
 
 import android.text.TextUtils
 import android.util.Log
+import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.zalvaro.all.video.downloader.MainActivity
@@ -23,13 +24,13 @@ class BillingSetupListener(private val activity: MainActivity) : BillingClientSt
             val billingClient = activity.billingClient
             if (billingClient != null) {
                 val listener = SkuDetailsListener(activity)
-                val clientImpl = billingClient as f.a.a.a.d_2
-                if (!clientImpl.a()) {
+                val clientImpl = billingClient as BillingClientImpl
+                if (!clientImpl.isReady()) {
                     // Client not connected
-                    listener.a(f.a.a.a.o_2.j, null)
+                    listener.onSkuDetailsResponse(f.a.a.a.o_2.j, null)
                 } else if (TextUtils.isEmpty("inapp")) {
                     f.f.b.d.g.h.a.b("BillingClient", "Please fix the input params. SKU type can't be empty.")
-                    listener.a(f.a.a.a.o_2.f, null)
+                    listener.onSkuDetailsResponse(f.a.a.a.o_2.f, null)
                 } else {
                     val skuIdentifiers = ArrayList<q>()
                     for (sku in skuList) {
@@ -40,7 +41,7 @@ class BillingSetupListener(private val activity: MainActivity) : BillingClientSt
                     }
                     // Run the query in the background with a 30 s timeout
                     if (clientImpl.d(f.a.a.a.j_2(clientImpl, "inapp", skuIdentifiers, listener), 30000L, t(listener)) == null) {
-                        listener.a(clientImpl.c(), null)
+                        listener.onSkuDetailsResponse(clientImpl.c(), null)
                     }
                 }
             }

@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import android.widget.Toast
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.zalvaro.all.video.downloader.MainActivity
 
-class PurchaseListener(private val activity: MainActivity) : f.a.a.a.b {
-    override fun a(billingResult: BillingResult) {
+class PurchaseListener(private val activity: MainActivity) : AcknowledgePurchaseResponseListener {
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         val responseCode: Int = billingResult.responseCode
         val debugMessage: String = billingResult.debugMessage
         Log.v("TAG_INAPP", "response code: $responseCode")

@@ -1,10 +1,8 @@
 // Stand-in for com.android.billingclient.api.BillingClient (Google Play Billing, not served here).
-// build() gives the client implementation f.a.a.a.d_2, which connects at once and answers unpaid.
+// build() gives the client implementation BillingClientImpl, which connects at once and answers unpaid.
 package com.android.billingclient.api;
 
 import android.content.Context;
-
-import f.a.a.a.d_2;
 
 public abstract class BillingClient {
     public static final class BillingResponseCode {
@@ -36,7 +34,7 @@ public abstract class BillingClient {
         }
 
         public BillingClient build() {
-            return new d_2(context, listener);
+            return new BillingClientImpl(context, listener);
         }
     }
 
@@ -46,5 +44,5 @@ public abstract class BillingClient {
 
     public abstract void startConnection(BillingClientStateListener listener);
 
-    public abstract void acknowledgePurchase(AcknowledgePurchaseParams params, f.a.a.a.b listener);
+    public abstract void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener);
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.android.billingclient.api.Purchase (Google Play Billing, not served here). The
-// stand-in client never makes one: only a test hands one to the app (f.a.a.a.d_2.simulatePurchase).
+// stand-in client never makes one: only a test hands one to the app (BillingClientImpl.simulatePurchase).
 package com.android.billingclient.api;
 
 public class Purchase {

@@ -4,20 +4,22 @@
 package f.a.a.a;
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public class j_2 implements Callable<Void> {
-    private final d_2 client;
+    private final BillingClientImpl client;
     private final String skuType;
     private final List<q> skus;
-    private final h_2 listener;
+    private final SkuDetailsResponseListener listener;
 
-    public j_2(d_2 client, String skuType, List<q> skus, h_2 listener) {
+    public j_2(BillingClientImpl client, String skuType, List<q> skus, SkuDetailsResponseListener listener) {
         this.client = client;
         this.skuType = skuType;
         this.skus = skus;
@@ -33,7 +35,7 @@ public class j_2 implements Callable<Void> {
         client.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(new BillingResult(BillingResponseCode.OK, ""), details);
+                listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details);
             }
         });
         return null;

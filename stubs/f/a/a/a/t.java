@@ -4,16 +4,17 @@ package f.a.a.a;
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 public class t implements Runnable {
-    private final h_2 listener;
+    private final SkuDetailsResponseListener listener;
 
-    public t(h_2 listener) {
+    public t(SkuDetailsResponseListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.a(new BillingResult(BillingResponseCode.SERVICE_TIMEOUT, "Timeout communicating with service."), null);
+        listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.SERVICE_TIMEOUT, "Timeout communicating with service."), null);
     }
 }

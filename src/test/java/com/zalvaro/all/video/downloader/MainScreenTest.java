@@ -19,6 +19,7 @@ import android.widget.*;
 
 import app.billing.*;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.github.javiersantos.appupdater.AppUpdaterUtils;
 import com.zalvaro.all.video.downloader.models.*;
@@ -292,7 +293,7 @@ public class MainScreenTest {
         assertEquals(1, a.getBannerAdView().getChildCount());
         waitFor(() -> ShadowLog.getLogsForTag("TAG_INAPP").stream().anyMatch(l -> l.msg.contains("remove_ads")));
         Purchase bought = new Purchase(a.getString(R.string.productidcode), "token", Purchase.PurchaseState.PURCHASED, false);
-        ((f.a.a.a.d_2) a.getBillingClient()).simulatePurchase(bought);
+        ((BillingClientImpl) a.getBillingClient()).simulatePurchase(bought);
         assertEquals("ppp", a.getSharedPreferences("whatsapp_pref", 0).getString("inappads", null));
         assertEquals(0, start().getBannerAdView().getChildCount());
     }

@@ -1,32 +1,24 @@
-// Stand-in for Google Play Billing's client implementation (not served here), under the short name
-// that the first commit uses (f.a.a.a.d_2); BillingClient.newBuilder(..).build() returns it.
-// It connects at once, a() is "ready", c() is the result of a query that could not run, and
-// d(task, timeoutMs, onTimeout) runs a query in the background. Nothing is ever bought: only a
+// Stand-in for Google Play Billing's BillingClientImpl (not served here), which
+// BillingClient.newBuilder(..).build() returns. It connects at once; c() is the result of a query
+// that could not run, and d(task, timeoutMs, onTimeout) runs a query in the background. Nothing is ever bought: only a
 // test's own call to simulatePurchase hands the app a purchase.
-package f.a.a.a;
+package com.android.billingclient.api;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
-public class d_2 extends BillingClient {
-    final Handler mainHandler = new Handler(Looper.getMainLooper());
+public class BillingClientImpl extends BillingClient {
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private boolean ready;
 
-    public d_2(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
+    public BillingClientImpl(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
@@ -37,11 +29,11 @@ public class d_2 extends BillingClient {
     }
 
     @Override
-    public void acknowledgePurchase(AcknowledgePurchaseParams params, b listener) {
-        listener.a(new BillingResult(BillingResponseCode.OK, ""));
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK, ""));
     }
 
-    public boolean a() {
+    public boolean isReady() {
         return ready;
     }
 
