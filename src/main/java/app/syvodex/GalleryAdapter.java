@@ -72,11 +72,11 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         final File file = new File(Uri.parse(galleryModel.getUri().toString()).getPath());
         galleryViewHolder.title.setText(galleryModel.getName());
         // The play overlay shows only for URIs ending in ".mp4" or ".webm". The match is
-        // case-sensitive. setVisibility(0) is View.VISIBLE.
+        // case-sensitive.
         if (galleryModel.getUri().toString().endsWith(".mp4")) {
-            galleryViewHolder.playButton.setVisibility(0);
+            galleryViewHolder.playButton.setVisibility(View.VISIBLE);
         } else if (galleryModel.getUri().toString().endsWith(".webm")) {
-            galleryViewHolder.playButton.setVisibility(0);
+            galleryViewHolder.playButton.setVisibility(View.VISIBLE);
         } else {
             galleryViewHolder.playButton.setVisibility(View.INVISIBLE);
         }
@@ -100,10 +100,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadInterstitialAd() {
-        d0Load(new AdRequest.Builder().build());
+        loadAd(new AdRequest.Builder().build());
     }
 
-    private void d0Load(AdRequest adRequest) {
+    private void loadAd(AdRequest adRequest) {
         Context adContext = context;
         // Inside this anonymous class, "this" is the load callback, not the adapter. A failed load
         // does nothing and leaves any earlier ad in place.

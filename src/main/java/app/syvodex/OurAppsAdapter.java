@@ -31,8 +31,6 @@ public class OurAppsAdapter extends BaseAdapter   {
     public OurAppsAdapter(Activity a, ArrayList<OurAppsResponse.OurApps> b, ArrayList<Bitmap> c) {
         activity = a;
         apps = b;
-        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
-        final int cacheSize = maxMemory / 8;
     }
 
     public int getCount() {

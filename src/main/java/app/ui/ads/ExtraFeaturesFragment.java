@@ -88,7 +88,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ExtraFeaturesFragment extends Fragment {
     // Number of screens opened before the interstitial ad is shown instead
     public static int clickCount = 0;
-    public NativeAd adListener;
+    public NativeAd nativeAd;
     public String lastClickedButton;
     public AppPrefs appPrefs;
     public ArrayList<OurAppsResponse.OurApps> ourApps;
@@ -554,11 +554,11 @@ public class ExtraFeaturesFragment extends Fragment {
             String url = params[0];
             String name = params[1];
             try (InputStream in = new URL(url).openConnection().getInputStream()) {
-                Bitmap mIcon11 = BitmapFactory.decodeStream(in);
+                Bitmap icon = BitmapFactory.decodeStream(in);
                 synchronized (appIcons) {
-                    appIcons.add(mIcon11);
+                    appIcons.add(icon);
                 }
-                AppConstants.saveBitmap(getActivity(), mIcon11, name);
+                AppConstants.saveBitmap(getActivity(), icon, name);
             } catch (IOException e) {
             }
             return null;

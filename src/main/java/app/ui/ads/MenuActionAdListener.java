@@ -1,6 +1,7 @@
 package app.ui.ads;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zalvaro.all.video.downloader.InstagramBulkDownloader;
@@ -41,8 +42,8 @@ public class MenuActionAdListener extends FullScreenContentCallback {
                 this.host.fragment.showOurAppsDialog();
             } else if (Utils.isNetworkAvailable(this.host.fragment.getContext())) {
                 this.host.fragment.showOurAppsDialog();
-                this.host.fragment.progressBar.setVisibility(0);
-                this.host.fragment.tryOurAppView.setVisibility(8);
+                this.host.fragment.progressBar.setVisibility(View.VISIBLE);
+                this.host.fragment.tryOurAppView.setVisibility(View.GONE);
             } else {
                 Toast.makeText(this.host.fragment.getContext(), R.string.check_internet, Toast.LENGTH_SHORT).show();
             }

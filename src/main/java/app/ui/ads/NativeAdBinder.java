@@ -36,9 +36,9 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         // the only child of fl_adplaceholder.
         LinearLayout adView = (LinearLayout) this.fragment.getActivity().findViewById(R.id.linExtraFeatureNativeLyout);
         // Release the previously shown native ad before replacing it
-        if (this.fragment.adListener != null) {
+        if (this.fragment.nativeAd != null) {
             try {
-                ((se) this.fragment.adListener).a.destroy();
+                ((se) this.fragment.nativeAd).a.destroy();
             } catch (RemoteException e) {
                 // A RemoteException here is only logged, and the new ad is still bound.
                 l_2.g2("", e);
@@ -46,7 +46,7 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         }
         // The new ad is stored only after the old one is destroyed, so the next call releases this
         // ad in turn.
-        this.fragment.adListener = nativeAd;
+        this.fragment.nativeAd = nativeAd;
         FrameLayout frameLayout = (FrameLayout) this.fragment.getActivity().findViewById(R.id.fl_adplaceholder);
         NativeAdView adView1 = (NativeAdView) this.fragment.getLayoutInflater().inflate(R.layout.ad_helper, null);
         ExtraFeaturesFragment extraFeaturesFragment = this.fragment;
@@ -73,14 +73,14 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         }
         adstext.setText(str);
         Objects.requireNonNull(adView1.getMediaView());
-        MediaView body = adView1.getMediaView();
+        MediaView mediaView = adView1.getMediaView();
         // The media content must be non-null; a null throws here, before anything is added to the
         // placeholder.
         Objects.requireNonNull(nativeAd.getMediaContent());
-        body.setMediaContent(nativeAd.getMediaContent());
-        String body2 = nativeAd.getBody();
+        mediaView.setMediaContent(nativeAd.getMediaContent());
+        String body = nativeAd.getBody();
         // Visibility 4 is View.INVISIBLE, which hides the view but keeps its space in the layout.
-        if (body2 == null) {
+        if (body == null) {
             Objects.requireNonNull(adView1.getBodyView());
             adView1.getBodyView().setVisibility(4);
         } else {
@@ -140,15 +140,15 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         // Clearing the placeholder first keeps exactly one ad view in it.
         frameLayout.removeAllViews();
         frameLayout.addView(adView1);
-        Objects.requireNonNull((se) this.fragment.adListener);
+        Objects.requireNonNull((se) this.fragment.nativeAd);
         boolean contains = false;
         try {
-            contains = ((se) this.fragment.adListener).a.a4();
+            contains = ((se) this.fragment.nativeAd).a.a4();
         } catch (RemoteException e3) {
             l_2.g2("", e3);
         }
         if (contains) {
-            List<Object> list = ((se) this.fragment.adListener).d;
+            List<Object> list = ((se) this.fragment.nativeAd).d;
         }
     }
 }

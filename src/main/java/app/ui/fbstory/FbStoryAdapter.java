@@ -104,7 +104,7 @@ public class FbStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Glide.with(this.context).load(item.imageUrl).transform(new CenterCrop(), new RoundedCorners(15)).into(holder.thumbnail);
         Glide.with(this.context).load(item.imageUrl).into(holder.avatarView);
         // The play icon is always hidden for these rows.
-        holder.playIcon.setVisibility(8);
+        holder.playIcon.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new ItemClickListener(this, item));
     }
 

@@ -15,6 +15,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewTreeObserver
 import android.view.Window
+import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -62,11 +63,11 @@ class GalleryActivity : AppCompatActivity() {
     @SuppressLint("ResourceType")
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the window
+        // FEATURE_NO_TITLE must be requested before setContentView, or the window
         // throws.
-        this.requestWindowFeature(1)
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, given as both value and mask.
-        this.window.setFlags(1024, 1024)
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // FLAG_FULLSCREEN is given as both value and mask.
+        this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_gallery)
 
 
